@@ -1,0 +1,5 @@
+package com.quarolin.chickensonfire;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
