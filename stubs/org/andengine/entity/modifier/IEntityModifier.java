@@ -1,0 +1,16 @@
+// Stand-in for AndEngine's IEntityModifier: a modifier of an entity, with its started/finished listener type.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.IModifier;
+
+public interface IEntityModifier extends IModifier<IEntity> {
+	@Override
+	IEntityModifier deepCopy() throws DeepCopyNotSupportedException;
+
+	interface IEntityModifierListener {
+		void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem);
+
+		void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem);
+	}
+}
