@@ -69,7 +69,7 @@ public class ACSMatrixBird extends ACSBird implements ITimerCallback
     //---------------------------
     public void animateStatic()
     {
-    	animate(0, 8, 100);
+    	birdAnimate(0, 8);
     }
     
     public void startLayingEggsAtInterval()
