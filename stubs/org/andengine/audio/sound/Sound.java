@@ -1,50 +1,9 @@
 // Stand-in for AndEngine's Sound: keeps its playing, paused, volume and looping state; makes no sound.
 package org.andengine.audio.sound;
 
-public class Sound {
-	private boolean mPlaying;
-	private boolean mPaused;
-	private boolean mLooping;
-	private float mVolume = 1;
-	private boolean mReleased;
+import org.andengine.audio.BaseAudioEntity;
 
+public class Sound extends BaseAudioEntity {
 	Sound() {
-	}
-
-	public void play() {
-		mPlaying = true;
-		mPaused = false;
-	}
-
-	public void pause() {
-		if (mPlaying) {
-			mPlaying = false;
-			mPaused = true;
-		}
-	}
-
-	public void resume() {
-		if (mPaused) {
-			mPlaying = true;
-			mPaused = false;
-		}
-	}
-
-	public void stop() {
-		mPlaying = false;
-		mPaused = false;
-	}
-
-	public void setLooping(boolean pLooping) {
-		mLooping = pLooping;
-	}
-
-	public void setVolume(float pVolume) {
-		mVolume = pVolume;
-	}
-
-	public void release() {
-		stop();
-		mReleased = true;
 	}
 }
