@@ -158,11 +158,10 @@ public class Store extends Activity implements View.OnClickListener {
 		prog = (int) ((mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor") - 1) * 100 / 1.5f);
 		pbIncDamage.setProgress(prog);
 		tvIncDamagesUpgrade = (TextView) findViewById(R.id.tv_coins_req_inc_damage_factor);
-		// The label adds 0.3 without the rounding used after a purchase.
 		if (mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor") < 2.5f) {
 			float nextUpgradableValue = mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor") + 0.3f;
-			tvIncDamageToX.setText("Increase Fire Damage to " + nextUpgradableValue);
-			int firesDamageUpgradeNo = (int) ((mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor") - 1) / 0.3f);
+			tvIncDamageToX.setText("Increase Fire Damage to " + decimalFormat.format(nextUpgradableValue));
+			int firesDamageUpgradeNo = Math.round((mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor") - 1) / 0.3f);
 			int firesDamageUpgradePrice = getNextUpdatePrice(firesDamageUpgradeNo);
 			tvIncDamagesUpgrade.setText(firesDamageUpgradePrice + "\nCoins");
 		} else {
@@ -205,9 +204,9 @@ public class Store extends Activity implements View.OnClickListener {
 		tvIncBulletsRateOfFireUpgrade = (TextView) findViewById(R.id.tv_coins_req_inc_bullets_rate_of_fire);
 		if (mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE") < 4.9f) {
 			float nextUpgradableValue = mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE") + 0.1f;
-			tvIncBulletsRateOfFireToX.setText("Increase Rate Of Fires to "+ nextUpgradableValue);
+			tvIncBulletsRateOfFireToX.setText("Increase Rate Of Fires to "+ decimalFormat.format(nextUpgradableValue));
 
-			int firesRateCapacityUpgradeNo = (int) ((mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE") - 4.3f) / 0.1f);
+			int firesRateCapacityUpgradeNo = Math.round((mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE") - 4.3f) / 0.1f);
 			int firesRateCapacityUpgradePrice = getNextUpdatePrice(firesRateCapacityUpgradeNo);
 			tvIncBulletsRateOfFireUpgrade.setText(firesRateCapacityUpgradePrice + "\nCoins");
 		} else {
@@ -411,9 +410,9 @@ public class Store extends Activity implements View.OnClickListener {
 			float currentDamage = mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor");
 			if (currentDamage < 2.5) {
 				// The damage level runs from 1.0 to 2.5 in steps of 0.3, which is five upgrades.
-				// The index is truncated, so 1.6 gives (0.6 / 0.3) = 2, which costs 10000. A
-				// stored value a hair below a step would land on the lower index.
-				int currentfiresDamageUpgradeNo = (int) ((currentDamage - 1) / 0.3f);
+				// The index is rounded, so 1.6 gives (0.6 / 0.3) = 2, which costs 10000, and a
+				// stored value a hair below a step still lands on its own index.
+				int currentfiresDamageUpgradeNo = Math.round((currentDamage - 1) / 0.3f);
 				int currentfiresDamageUpgradePrice = getNextUpdatePrice(currentfiresDamageUpgradeNo);
 				
 				if (mSharedPrefManager.getXORDecryptedSharedPrefernceInt("USER_TOTAL_NO_OF_COINS") >= currentfiresDamageUpgradePrice) {
@@ -435,7 +434,7 @@ public class Store extends Activity implements View.OnClickListener {
 						float nextUpgradableValue = mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor") + 0.3f;
 						tvIncDamageToX.setText("Increase Fire Damage to "+ decimalFormat.format(nextUpgradableValue));
 						
-						int firesDamageUpgradeNo = (int) ((mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor") - 1) / 0.3f);
+						int firesDamageUpgradeNo = Math.round((mSharedPrefManager.getSharedPreferenceFloat("currentDamageFactor") - 1) / 0.3f);
 						int firesDamageUpgradePrice = getNextUpdatePrice(firesDamageUpgradeNo);
 						tvIncDamagesUpgrade.setText(firesDamageUpgradePrice + "\nCoins");
 					} else {
@@ -494,9 +493,9 @@ public class Store extends Activity implements View.OnClickListener {
 					.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE");
 			if (currentRateOfFire < 4.9f) {
 				// The rate of fire runs from 4.3 to 4.9 in steps of 0.1, which is six upgrades.
-				// The index is truncated, so 4.5 gives 2 and costs 10000. Unlike damage, this
-				// value is stored without rounding.
-				int currentRateOfFiresUpgradeNo = (int) ((currentRateOfFire - 4.3f) / 0.1f);
+				// The index is rounded, so 4.5 gives 2 and costs 10000. As with damage, the
+				// value is stored rounded to two decimals, so the cap of 4.9 is met exactly.
+				int currentRateOfFiresUpgradeNo = Math.round((currentRateOfFire - 4.3f) / 0.1f);
 				int currentRateOfFireUpgradePrice = getNextUpdatePrice(currentRateOfFiresUpgradeNo);
 
 				if (mSharedPrefManager.getXORDecryptedSharedPrefernceInt("USER_TOTAL_NO_OF_COINS") >= currentRateOfFireUpgradePrice) {
@@ -504,6 +503,7 @@ public class Store extends Activity implements View.OnClickListener {
 					txt_No_Of_User_Coins.setText(mSharedPrefManager.getXORDecryptedSharedPrefernceInt("USER_TOTAL_NO_OF_COINS") + " Coins");
 
 					currentRateOfFire += 0.1f;
+					currentRateOfFire = Float.valueOf(decimalFormat.format(currentRateOfFire));
 					mSharedPrefManager.setSharedPreference("CURRENT_RATE_OF_FIRE",currentRateOfFire);
 					// The divisor is a float just under 0.6, the full 4.3 to 4.9 span. Rounding
 					// turns 4.5 into about 33.
@@ -516,7 +516,7 @@ public class Store extends Activity implements View.OnClickListener {
 						float nextUpgradableValue = mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE") + 0.1f;
 						tvIncBulletsRateOfFireToX.setText("Increase Fire Rate to "+ decimalFormat.format(nextUpgradableValue));
 						
-						int rateOffiresUpgradeNo = (int) ((mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE") - 4.3f) / 0.1f);
+						int rateOffiresUpgradeNo = Math.round((mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE") - 4.3f) / 0.1f);
 						int rateOfFiresUpgradePrice = getNextUpdatePrice(rateOffiresUpgradeNo);
 						tvIncBulletsRateOfFireUpgrade.setText(rateOfFiresUpgradePrice + "\nCoins");
 					} else {
