@@ -290,14 +290,15 @@ public class ACSUserPlane extends AERAnimatedSprite {
 	}
 
 	/**
-	 * The stored level is read as a float and truncated. Levels 1 to 5 give 0.5 down to 0.1, and
-	 * any other value, including 0, also gives 0.1.
+	 * The stored level is read as a float. Levels 1 to 5 give 0.5 down to 0.1, a fractional level
+	 * lies between its neighbours (the Store's 4.3 to 4.9 give 0.17 to 0.11), and any other whole
+	 * value, including 0, also gives 0.1.
 	 */
 	private float getRateOfFire(){
-		int rateOfFiringLevel = (int) mMain.getSharedPreferencesManagerAPST()
+		float rateOfFiringLevel = mMain.getSharedPreferencesManagerAPST()
 				.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE");
 		float rateOfFire = 0;
-		switch (rateOfFiringLevel) {
+		switch ((int) rateOfFiringLevel) {
 		case 1:
 			rateOfFire = 0.5f;
 			break;
@@ -318,7 +319,7 @@ public class ACSUserPlane extends AERAnimatedSprite {
 			break;
 		}
 		
-		return rateOfFire;
+		return rateOfFire - (rateOfFiringLevel % 1) * 0.1f;
 	}
 	
 	public float getBulletsDamange() {
