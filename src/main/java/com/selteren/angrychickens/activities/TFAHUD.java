@@ -115,6 +115,7 @@ public class TFAHUD extends HUD {
                                         }
                                     }
                                 });
+                        TFAHUD.this.setTextRockets(mMain.getEntitiesManagerAPST().getPlane().getRocketsFire().getTotalNoFireEntitiesUserHave());
                     }
                 }
                 return true;

@@ -734,8 +734,8 @@ public class ACSGameStrategy {
 		mMain.getEntitiesManagerAPST().getSmallAsteroidPool().makeAllPoolGameObjectsFree();
 		// Medium Asteroid Pool
 		mMain.getEntitiesManagerAPST().getMedAsteroidPool().makeAllPoolGameObjectsFree();
-		// Large Asteroid Pool
-		mMain.getEntitiesManagerAPST().getLargeAsteroidPool().makeAllPoolGameObjectsFree();
+		// Mega Bombs Pool
+		mMain.getEntitiesManagerAPST().getMegaBombsPool().makeAllPoolGameObjectsFree();
 		// Rocket Pool
 		mMain.getEntitiesManagerAPST().getRocketsPool().makeAllPoolGameObjectsFree();
 		// Small Asteroid Pool
