@@ -76,7 +76,7 @@ public class ACSAsteroids extends ACSEnemy {
 		makeObjectFreeWithAllModifiers();
 
 		mMain.getSoundManagerAPST().playSound("asteroid_blast.mp3");
-		int randomNo = MathUtils.random(1, 15);
+		int randomNo = MathUtils.random(1, 180);
 
 		switch (randomNo) {
 		case 19:
