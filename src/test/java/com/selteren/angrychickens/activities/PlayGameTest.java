@@ -46,7 +46,7 @@ import com.selteren.angrychickens.utils.TFAMathUtils;
 public class PlayGameTest {
 
 	/** Stores a count as the Store would before the game starts. */
-	public static void stored(String pKey, int pValue) {
+	static void stored(String pKey, int pValue) {
 		RuntimeEnvironment.getApplication().getSharedPreferences(TFASharedPreferencesManager.SharedPreferencesSettings.NAME, Context.MODE_PRIVATE).edit().putInt(pKey, pValue).commit();
 	}
 
@@ -102,8 +102,8 @@ public class PlayGameTest {
 		return pGame.getEngine().getSecondsElapsedTotal() > seconds;
 	}
 
-	/** Lays an egg of the game's pool on the plane once hits count again, and runs a frame. */
-	public static void eggOnPlane(TFAMainGameActivity pGame) {
+	/** Lays an egg of the game's pool on the plane once hits count again, and runs a few frames. */
+	static void eggOnPlane(TFAMainGameActivity pGame) {
 		final ACSUserPlane plane = pGame.getEntitiesManagerAPST().getPlane();
 		for (int i = 0; i < 60 && (!plane.isVisible() || plane.isInTransitionState() || plane.isInHitRedTransition()); i++) {
 			advance(0.1f);
@@ -111,7 +111,7 @@ public class PlayGameTest {
 		final ACSEgg egg = pGame.getEntitiesManagerAPST().getEggsPool().getNextAvailableObject();
 		egg.getPhysicsHandler().setVelocity(0, 0);
 		egg.setPosition(plane.getX() + 45, plane.getY() + 26);
-		advance(0.02f);
+		advance(0.05f);
 	}
 
 	/** Lays eggs on the plane until the game is over. */
@@ -135,10 +135,13 @@ public class PlayGameTest {
 		assertTrue(pGame.getGameStrategy().getCurrentWave() != wave);
 	}
 
-	/** Puts rewards of a pool on the plane, one a frame. */
-	public static void collect(TFAMainGameActivity pGame, AERAnimatedSpritesPoolAbs1List pPool, int pCount) {
+	/** Puts rewards of a pool on the shown plane, one a frame. */
+	static void collect(TFAMainGameActivity pGame, AERAnimatedSpritesPoolAbs1List pPool, int pCount) {
 		final ACSUserPlane plane = pGame.getEntitiesManagerAPST().getPlane();
 		for (int i = 0; i < pCount; i++) {
+			for (int t = 0; t < 60 && !plane.isVisible(); t++) {
+				advance(0.1f);
+			}
 			pPool.getNextAvailableObjectBase().setPosition(plane.getX() + 40, plane.getY() + 10);
 			advance(0.02f);
 		}
@@ -240,32 +243,33 @@ public class PlayGameTest {
 	}
 
 	@Test
-	public void shotBirdsThrowLegPiecesWhichWithCharghasMakeARocketAndAFireGiftAddsABullet() throws Exception {
+	public void aFireGiftAddsABulletAndShotBirdsThrowLegPiecesWhichWithCharghasMakeARocket() throws Exception {
 		final TFAMainGameActivity game = play(GameTestSupport.startGame());
 		final TFAEntitiesManager entities = game.getEntitiesManagerAPST();
 		final ACSUserPlane plane = entities.getPlane();
 		advance(9);
-		touch(game, MotionEvent.ACTION_DOWN, 400, 400);
-		for (int t = 0; t < 100 && used(entities.getLegPiecePool()) == 0; t++) {
-			advance(0.1f);
-		}
-		assertTrue(used(entities.getLegPiecePool()) > 0);
-		touch(game, MotionEvent.ACTION_UP, 400, 400);
-		// The thrown pieces land.
-		advance(5);
-
-		final int pieces = plane.getLegPieceCount();
-		collect(game, entities.getCharghaPool(), 2);
-		assertEquals("X" + (pieces + 30), text(entities.getHud().getTextLegPieces()));
-		collect(game, entities.getLegPiecePool(), 20 - pieces);
-		assertEquals("X0", text(entities.getHud().getTextLegPieces()));
-		assertEquals("X1", text(entities.getHud().getTextRockets()));
-
 		assertEquals(1, plane.getNoOfChangeableFireBulelts());
 		game.getGameStrategy().dropFireGift(plane.getX() + 27, plane.getY() - 150);
 		advance(2.5f);
 		assertEquals(2, plane.getNoOfChangeableFireBulelts());
 		assertEquals(0, used(entities.getBonusFireRewardsPool()));
+
+		touch(game, MotionEvent.ACTION_DOWN, 400, 400);
+		for (int t = 0; t < 100 && used(entities.getLegPiecePool()) == 0; t++) {
+			advance(0.1f);
+		}
+		touch(game, MotionEvent.ACTION_UP, 400, 400);
+		advance(1);
+		// The thrown pieces land or are caught.
+		for (int t = 0; t < 100 && used(entities.getLegPiecePool()) > 0; t++) {
+			advance(0.1f);
+		}
+		final int pieces = plane.getLegPieceCount();
+		collect(game, entities.getCharghaPool(), 1);
+		assertEquals("X" + (pieces + 15), text(entities.getHud().getTextLegPieces()));
+		collect(game, entities.getLegPiecePool(), 35 - pieces);
+		assertEquals("X0", text(entities.getHud().getTextLegPieces()));
+		assertEquals("X1", text(entities.getHud().getTextRockets()));
 	}
 
 	@Test

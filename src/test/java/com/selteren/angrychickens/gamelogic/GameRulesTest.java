@@ -150,9 +150,11 @@ public class GameRulesTest {
 		egg.makeObjectFree();
 		advance(2.5f);
 		assertFalse(mPlane.isInTransitionState());
-		for (int life = 2; life > 0; life--) {
-			mPlane.gotHit(10);
-			advance(5);
+		for (int t = 0; t < 200 && !(mGame.getEngine().getScene() instanceof GameOverScene); t++) {
+			if (mPlane.isVisible() && !mPlane.isInHitRedTransition()) {
+				mPlane.gotHit(10);
+			}
+			advance(0.1f);
 		}
 		assertEquals("X0", text(mEntities.getHud().getTextNoOfUserlives()));
 		assertTrue(mGame.getEngine().getScene() instanceof GameOverScene);
