@@ -21,6 +21,10 @@ public class Text extends RectangularShape {
 		setText(pText);
 	}
 
+	public CharSequence getText() {
+		return mText;
+	}
+
 	public void setText(CharSequence pText) {
 		mText = pText;
 		final Paint paint = new Paint();

@@ -135,7 +135,7 @@ public class ACSGameStrategy {
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 				mMain.getEntitiesManagerAPST().mTextGetReady.setVisible(true);
-				mMain.getEntitiesManagerAPST().mTextWaveNo.setText("Wave " + mMain.getGameStatusManagerAPST().getGameWaveNumber());
+				mMain.getEntitiesManagerAPST().mTextWaveNo.setText("Wave " + (mMain.getGameStatusManagerAPST().getGameWaveNumber() + 1));
 				// Centres the label on x = 400. For example, a label 120 wide is placed at x =
 				// 340.
 				mMain.getEntitiesManagerAPST().mTextWaveNo.setPosition(400 - mMain.getEntitiesManagerAPST().mTextWaveNo.getWidth() / 2, 250);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.andengine.entity.text.Text;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,8 +87,7 @@ public class MainMenuSceneTest {
 		assertFalse(entities.mTextHowFarCanYouGo.isVisible());
 		assertTrue(entities.mTextGetReady.isVisible());
 		assertTrue(entities.mTextWaveNo.isVisible());
-		final Text waveOne = new Text(0, 0, mGame.getFontManagerAPST().mFontWaveEnd, "Wave 1", mGame.getVertexBufferObjectManager());
-		assertEquals(waveOne.getWidth(), entities.mTextWaveNo.getWidth(), 0.01f);
+		assertEquals("Wave 1", entities.mTextWaveNo.getText().toString());
 	}
 
 	@Test

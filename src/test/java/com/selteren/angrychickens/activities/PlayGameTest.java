@@ -70,7 +70,7 @@ public class PlayGameTest {
 	}
 
 	public static String text(Text pText) throws Exception {
-		return field(pText, "mText").toString();
+		return pText.getText().toString();
 	}
 
 	public static int used(AERAnimatedSpritesPoolAbs1List pPool) {
@@ -148,19 +148,15 @@ public class PlayGameTest {
 	}
 
 	@Test
-	public void theIntroThenEachWaveKindLaunchesItsEnemiesAndCompletesAndACircleRaisesTheLevel() throws Exception {
+	public void eachWaveKindLaunchesItsEnemiesAndCompletesAndACircleRaisesTheLevel() throws Exception {
 		// Mega bombs clear the waves quickly, and shields keep the plane alive.
 		stored("CURRENT_MEGAB_COUNT", 9999);
 		stored("CURRENT_SHIELD_COUNT", 9999);
 		final TFAMainGameActivity game = play(GameTestSupport.startGame());
 		final TFAEntitiesManager entities = game.getEntitiesManagerAPST();
 		final TFAGameStatusManager status = game.getGameStatusManagerAPST();
-		advance(2);
-		assertTrue(entities.mTextHowFarCanYouGo.isVisible());
-		advance(3);
-		assertTrue(entities.mTextGetReady.isVisible());
-		assertEquals("Wave " + status.getGameWaveNumber(), text(entities.mTextWaveNo));
-		advance(4);
+		// The intro and "Get ready" (MainMenuSceneTest) end when the first wave launches, at 7.8 s.
+		advance(9);
 		assertEquals(32, used(entities.getMatrixBirdsPool()));
 
 		// The first wave is made the boss wave that ends the first circle.
