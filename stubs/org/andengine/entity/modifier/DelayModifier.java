@@ -19,9 +19,4 @@ public class DelayModifier extends DurationEntityModifier {
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed, IEntity pItem) {
 	}
-
-	@Override
-	public IEntityModifier deepCopy() throws DeepCopyNotSupportedException {
-		throw new DeepCopyNotSupportedException();
-	}
 }

@@ -3,20 +3,17 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public abstract class DurationEntityModifier implements IEntityModifier {
+public abstract class DurationEntityModifier extends BaseEntityModifier {
 	protected float mDuration;
-	private final IEntityModifierListener mEntityModifierListener;
 	private float mSecondsElapsed;
-	private boolean mStarted;
-	private boolean mFinished;
 
 	public DurationEntityModifier(float pDuration) {
 		this(pDuration, null);
 	}
 
 	public DurationEntityModifier(float pDuration, IEntityModifierListener pEntityModifierListener) {
+		super(pEntityModifierListener);
 		mDuration = pDuration;
-		mEntityModifierListener = pEntityModifierListener;
 	}
 
 	/** Includes the current step; equals mDuration on the last one. */
@@ -29,40 +26,30 @@ public abstract class DurationEntityModifier implements IEntityModifier {
 	}
 
 	@Override
-	public boolean isFinished() {
-		return mFinished;
-	}
-
-	@Override
 	public void reset() {
+		super.reset();
 		mSecondsElapsed = 0;
-		mStarted = false;
-		mFinished = false;
 	}
 
 	@Override
 	public float onUpdate(float pSecondsElapsed, IEntity pItem) {
-		if (mFinished) {
+		if (isFinished()) {
 			return 0;
 		}
-		if (!mStarted) {
-			mStarted = true;
-			onManagedInitialize(pItem);
-			if (mEntityModifierListener != null) {
-				mEntityModifierListener.onModifierStarted(this, pItem);
-			}
-		}
+		start(pItem);
 		final float remaining = mDuration - mSecondsElapsed;
 		final float step = Math.max(0, Math.min(pSecondsElapsed, remaining));
 		mSecondsElapsed = step >= remaining ? mDuration : mSecondsElapsed + step;
 		onManagedUpdate(step, pItem);
 		if (mSecondsElapsed >= mDuration) {
-			mFinished = true;
-			if (mEntityModifierListener != null) {
-				mEntityModifierListener.onModifierFinished(this, pItem);
-			}
+			finish(pItem);
 		}
 		return step;
+	}
+
+	@Override
+	void onStart(IEntity pItem) {
+		onManagedInitialize(pItem);
 	}
 
 	protected abstract void onManagedInitialize(IEntity pItem);

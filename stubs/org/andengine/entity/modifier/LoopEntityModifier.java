@@ -3,19 +3,19 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class LoopEntityModifier implements IEntityModifier {
+public class LoopEntityModifier extends BaseEntityModifier {
 	private static final int LOOP_CONTINUOUS = -1;
 
 	private final IEntityModifier mModifier;
 	private final int mLoopCount;
 	private int mLoop;
-	private boolean mFinished;
 
 	public LoopEntityModifier(IEntityModifier pModifier) {
 		this(pModifier, LOOP_CONTINUOUS);
 	}
 
 	public LoopEntityModifier(IEntityModifier pModifier, int pLoopCount) {
+		super(null);
 		mModifier = pModifier;
 		mLoopCount = pLoopCount;
 	}
@@ -23,7 +23,7 @@ public class LoopEntityModifier implements IEntityModifier {
 	@Override
 	public float onUpdate(float pSecondsElapsed, IEntity pItem) {
 		float used = 0;
-		while (!mFinished) {
+		while (!isFinished()) {
 			final float lap = mModifier.onUpdate(pSecondsElapsed - used, pItem);
 			used += lap;
 			if (!mModifier.isFinished()) {
@@ -31,7 +31,7 @@ public class LoopEntityModifier implements IEntityModifier {
 			}
 			mLoop++;
 			if (mLoopCount != LOOP_CONTINUOUS && mLoop >= mLoopCount) {
-				mFinished = true;
+				finish(pItem);
 			} else {
 				mModifier.reset();
 				// A lap that took no time waits for the next update, so a zero-length loop cannot spin.
@@ -44,19 +44,9 @@ public class LoopEntityModifier implements IEntityModifier {
 	}
 
 	@Override
-	public boolean isFinished() {
-		return mFinished;
-	}
-
-	@Override
 	public void reset() {
 		mLoop = 0;
-		mFinished = false;
+		super.reset();
 		mModifier.reset();
-	}
-
-	@Override
-	public IEntityModifier deepCopy() throws DeepCopyNotSupportedException {
-		throw new DeepCopyNotSupportedException();
 	}
 }

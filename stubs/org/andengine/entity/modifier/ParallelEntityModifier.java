@@ -3,32 +3,24 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class ParallelEntityModifier implements IEntityModifier {
-	private final IEntityModifierListener mEntityModifierListener;
+public class ParallelEntityModifier extends BaseEntityModifier {
 	private final IEntityModifier[] mModifiers;
-	private boolean mStarted;
-	private boolean mFinished;
 
 	public ParallelEntityModifier(IEntityModifier... pModifiers) {
 		this(null, pModifiers);
 	}
 
 	public ParallelEntityModifier(IEntityModifierListener pEntityModifierListener, IEntityModifier... pModifiers) {
-		mEntityModifierListener = pEntityModifierListener;
+		super(pEntityModifierListener);
 		mModifiers = pModifiers;
 	}
 
 	@Override
 	public float onUpdate(float pSecondsElapsed, IEntity pItem) {
-		if (mFinished) {
+		if (isFinished()) {
 			return 0;
 		}
-		if (!mStarted) {
-			mStarted = true;
-			if (mEntityModifierListener != null) {
-				mEntityModifierListener.onModifierStarted(this, pItem);
-			}
-		}
+		start(pItem);
 		float used = 0;
 		boolean allFinished = true;
 		for (IEntityModifier modifier : mModifiers) {
@@ -38,30 +30,16 @@ public class ParallelEntityModifier implements IEntityModifier {
 			allFinished &= modifier.isFinished();
 		}
 		if (allFinished) {
-			mFinished = true;
-			if (mEntityModifierListener != null) {
-				mEntityModifierListener.onModifierFinished(this, pItem);
-			}
+			finish(pItem);
 		}
 		return used;
 	}
 
 	@Override
-	public boolean isFinished() {
-		return mFinished;
-	}
-
-	@Override
 	public void reset() {
-		mStarted = false;
-		mFinished = false;
+		super.reset();
 		for (IEntityModifier modifier : mModifiers) {
 			modifier.reset();
 		}
-	}
-
-	@Override
-	public IEntityModifier deepCopy() throws DeepCopyNotSupportedException {
-		throw new DeepCopyNotSupportedException();
 	}
 }

@@ -46,11 +46,6 @@ public class PathModifier extends DurationEntityModifier {
 		}
 	}
 
-	@Override
-	public IEntityModifier deepCopy() throws DeepCopyNotSupportedException {
-		throw new DeepCopyNotSupportedException();
-	}
-
 	public static class Path {
 		private final ArrayList<float[]> mPoints = new ArrayList<float[]>();
 

@@ -3,33 +3,25 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class SequenceEntityModifier implements IEntityModifier {
-	private final IEntityModifierListener mEntityModifierListener;
+public class SequenceEntityModifier extends BaseEntityModifier {
 	private final IEntityModifier[] mModifiers;
 	private int mIndex;
-	private boolean mStarted;
-	private boolean mFinished;
 
 	public SequenceEntityModifier(IEntityModifier... pModifiers) {
 		this(null, pModifiers);
 	}
 
 	public SequenceEntityModifier(IEntityModifierListener pEntityModifierListener, IEntityModifier... pModifiers) {
-		mEntityModifierListener = pEntityModifierListener;
+		super(pEntityModifierListener);
 		mModifiers = pModifiers;
 	}
 
 	@Override
 	public float onUpdate(float pSecondsElapsed, IEntity pItem) {
-		if (mFinished) {
+		if (isFinished()) {
 			return 0;
 		}
-		if (!mStarted) {
-			mStarted = true;
-			if (mEntityModifierListener != null) {
-				mEntityModifierListener.onModifierStarted(this, pItem);
-			}
-		}
+		start(pItem);
 		float used = 0;
 		// A child is started even with no time left, so its start callback and a zero delay come right on time.
 		while (mIndex < mModifiers.length) {
@@ -40,30 +32,16 @@ public class SequenceEntityModifier implements IEntityModifier {
 			}
 			mIndex++;
 		}
-		mFinished = true;
-		if (mEntityModifierListener != null) {
-			mEntityModifierListener.onModifierFinished(this, pItem);
-		}
+		finish(pItem);
 		return used;
-	}
-
-	@Override
-	public boolean isFinished() {
-		return mFinished;
 	}
 
 	@Override
 	public void reset() {
 		mIndex = 0;
-		mStarted = false;
-		mFinished = false;
+		super.reset();
 		for (IEntityModifier modifier : mModifiers) {
 			modifier.reset();
 		}
-	}
-
-	@Override
-	public IEntityModifier deepCopy() throws DeepCopyNotSupportedException {
-		throw new DeepCopyNotSupportedException();
 	}
 }

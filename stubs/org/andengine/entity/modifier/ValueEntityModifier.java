@@ -33,11 +33,6 @@ abstract class ValueEntityModifier extends DurationEntityModifier {
 
 	protected abstract void onSetValues(IEntity pItem, float[] pValues);
 
-	@Override
-	public IEntityModifier deepCopy() throws DeepCopyNotSupportedException {
-		throw new DeepCopyNotSupportedException();
-	}
-
 	static float[] values(float... pValues) {
 		return pValues;
 	}
