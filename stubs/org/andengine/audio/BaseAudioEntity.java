@@ -1,9 +1,8 @@
-// Stand-in for AndEngine's BaseAudioEntity: keeps the playing, paused, volume and looping state of a sound or music; makes no sound.
+// Stand-in for AndEngine's BaseAudioEntity: keeps the playing, released, volume and looping state of a sound or music; makes no sound.
 package org.andengine.audio;
 
 public abstract class BaseAudioEntity {
 	private boolean mPlaying;
-	private boolean mPaused;
 	private boolean mLooping;
 	private float mVolume = 1;
 	private boolean mReleased;
@@ -14,26 +13,19 @@ public abstract class BaseAudioEntity {
 
 	public void play() {
 		mPlaying = true;
-		mPaused = false;
 	}
 
 	public void pause() {
-		if (mPlaying) {
-			mPlaying = false;
-			mPaused = true;
-		}
+		mPlaying = false;
 	}
 
+	// Like the media player's start, resume plays from any state but released.
 	public void resume() {
-		if (mPaused) {
-			mPlaying = true;
-			mPaused = false;
-		}
+		mPlaying = !mReleased;
 	}
 
 	public void stop() {
 		mPlaying = false;
-		mPaused = false;
 	}
 
 	public void setLooping(boolean pLooping) {

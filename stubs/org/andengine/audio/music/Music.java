@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Music: keeps its playing, paused, volume and looping state; makes no sound.
+// Stand-in for AndEngine's Music: keeps its playing, released, volume and looping state; makes no sound.
 package org.andengine.audio.music;
 
 import org.andengine.audio.BaseAudioEntity;

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Sound: keeps its playing, paused, volume and looping state; makes no sound.
+// Stand-in for AndEngine's Sound: keeps its playing, released, volume and looping state; makes no sound.
 package org.andengine.audio.sound;
 
 import org.andengine.audio.BaseAudioEntity;

@@ -74,6 +74,8 @@ public class MainMenuSceneTest {
 
 	@Test
 	public void playStartsTheMusicAndTheGameWithItsIntroThenWaveOne() throws Exception {
+		// The start resumes the music; paused as leaving the game pauses it, Play starts it again.
+		mGame.getSoundManagerAPST().pauseAllMusic();
 		tapArea(ButtonAreas.PLAY_START_X, ButtonAreas.PLAY_START_Y, ButtonAreas.PLAY_END_X, ButtonAreas.PLAY_END_Y);
 		assertTrue(mGame.getSoundManagerAPST().getMusic("bg_music.mp3").isPlaying());
 		assertSame(mGame.getMainGameScene(), mGame.getEngine().getScene());

@@ -366,6 +366,10 @@ public class PlayGameTest {
 		final Dialog pause = ShadowDialog.getLatestDialog();
 		assertEquals(R.drawable.sound_off, shadowOf(pause.findViewById(R.id.btn_sound).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.music_off, shadowOf(pause.findViewById(R.id.btn_music).getBackground()).getCreatedFromResId());
+		// Music off since the start plays once it is turned on again.
+		pause.findViewById(R.id.btn_music).performClick();
+		pause.findViewById(R.id.btn_cross).performClick();
+		assertTrue(again.getSoundManagerAPST().getMusic("bg_music.mp3").isPlaying());
 	}
 
 	@Test
