@@ -300,9 +300,11 @@ public class GetFreeCoinsActivity extends Activity implements View.OnClickListen
 					mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 							.parse(uriString)));
 					// Marking the package as redirected is what makes a later install of it
-					// eligible for a reward.
-					setAppStatus(mContext, app.packageName,
-							APP_INSTALL_REDIRECTED);
+					// eligible for a reward; an app already rewarded keeps that status.
+					if (mContext.getSharedPreferences(PREFFERENCES_NAME, MODE_PRIVATE)
+							.getInt(app.packageName, 0) != APP_INSTALL_REWARDED)
+						setAppStatus(mContext, app.packageName,
+								APP_INSTALL_REDIRECTED);
 					KAppsKPI.logClickEvent("TorteMex", "ItemClick",
 							app.packageName);
 				}

@@ -132,9 +132,10 @@ public abstract class AERAnimatedSpritePoolAbsSeperateUsedGOsList extends AERAni
 		int lSize = this.pool.size();
 		for (int i = 0; i < lSize; i++) {
 			// Removing index 0 repeatedly empties the list; the sprites stay attached to their
-			// parent and the used list is left as it is.
+			// parent.
 			pool.remove(0);
 		}
+		this.mUserGameObjectsList.clear();
 	}
 	
 	@Override

@@ -48,6 +48,7 @@ public abstract class AERAnimatedSpritesPoolAbs2Lists extends
 		final AERAnimatedSprite lObject = findAvailableObject();
 
 		// Important Code Sequence!!
+		lObject.clearEntityModifiers(); // Important Code Sequence!!
 		lObject.setPosition(-lObject.getWidth(), -lObject.getHeight()); // remove
 																		// from
 																		// current

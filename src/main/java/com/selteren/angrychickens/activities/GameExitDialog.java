@@ -64,6 +64,7 @@ public class GameExitDialog extends Dialog implements android.view.View.OnClickL
 		case R.id.btn_download:
 			mMain.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.kapps.candycrunch&referrer=utm_source%3DACS_GAME%26utm_medium%3DAPP%26utm_campaign%3DCANDY_FROM_ACS")));
 			KAppsKPI.logClickEvent("DOWNLOAD_CANDY_CRUNCH");
+			dismiss();
 			mMain.finish();
 			break;
 		default:

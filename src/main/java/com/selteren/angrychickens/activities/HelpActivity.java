@@ -40,8 +40,9 @@ public class HelpActivity extends AERActivity implements android.view.View.OnCli
 		WebView webViewHelp = (WebView)findViewById(R.id.web_view_help);
 		// Transparent so the layout background shows behind the text.
 		webViewHelp.setBackgroundColor(Color.TRANSPARENT);
-		// The string is passed straight in as data, not loaded from a file or URL.
-		webViewHelp.loadData(HELP_DATA_HTML, "text/html", "utf-8");
+		// The string is passed straight in as data, not loaded from a file or URL; with a base URL
+		// it is taken as it is, so a '#' in a colour does not cut the page short.
+		webViewHelp.loadDataWithBaseURL(null, HELP_DATA_HTML, "text/html", "utf-8", null);
 	}
 
 	

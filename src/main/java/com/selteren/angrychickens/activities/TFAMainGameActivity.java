@@ -270,10 +270,10 @@ public class TFAMainGameActivity extends AERLayoutGameActivity {
 			final FPSCounter fpsCounter =new FPSCounter();
 			mEngine.registerUpdateHandler(fpsCounter);
 
-			// The capacity is the length of the sample string: 22 characters here, 10 for the FPS
-			// text. The third text reuses 22.
+			// The capacity is the length of the sample string: 22 characters for each text, as the
+			// FPS value is a float with many digits.
 			final Text elapsedText = new Text(3,3,mFont,"Seconds elapsed:","Seconds elapsed: XXXXX".length(),getVertexBufferObjectManager());
-			final Text fpsText = new Text(680,3,mFont,"FPS:","FPS: XXXXX".length(),getVertexBufferObjectManager());
+			final Text fpsText = new Text(680,3,mFont,"FPS:","Seconds elapsed: XXXXX".length(),getVertexBufferObjectManager());
 		    final Text assignmentNoTxt = new Text(320, 3, mFont, "Assignment No:", "Seconds elapsed: XXXXX".length(), getVertexBufferObjectManager());
 		    assignmentNoTxt.setText("--");
 		    // Child 7 of the game scene is used as the overlay layer, so that scene needs at least

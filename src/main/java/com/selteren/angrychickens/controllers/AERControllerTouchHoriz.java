@@ -80,11 +80,12 @@ public class AERControllerTouchHoriz extends AERControllerAbs implements
 			mX = pSceneTouchEvent.getX();
 			break;
 		case TouchEvent.ACTION_UP:
+		case TouchEvent.ACTION_CANCEL:
 			mMain.getEntitiesManagerAPST().getPlane().setUserFingerOnScreen(false);
 			mMain.getEntitiesManagerAPST().getPlane().animateToStraight();
 			break;
 		default:
-			// Only ACTION_UP clears the finger flag. ACTION_CANCEL ends here and returns false.
+			// Only ACTION_UP and ACTION_CANCEL clear the finger flag; other actions return false.
 			return false;
 		}
 		return true;

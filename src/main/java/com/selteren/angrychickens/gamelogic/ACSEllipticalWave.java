@@ -140,8 +140,8 @@ public class ACSEllipticalWave extends ACSWaveAbs {
 			final float CONTACT_ANGLE = 360-12*i;
 			// Angles here run backwards from 270. Bird 0 goes from 270 to -90 in 1.5 s.
 			final AEREllipseShapeModifier ellipticalModifier1 = new AEREllipseShapeModifier(ELLIPTICAL_MODIFIER_TIME_1, WAVE_CENTRE_X, WAVE_CENTRE_Y, WAVE_HALF_WIDTH,150, 90+180,90+180-CONTACT_ANGLE, EaseLinear.getInstance());
-			// Each 10 s loop spans 630 degrees. For bird 0 this is -90 to -720.
-			final AEREllipseShapeModifier ellipticalModifier2 = new AEREllipseShapeModifier(ELLIPTICAL_MODIFIER_TIME_2, WAVE_CENTRE_X, WAVE_CENTRE_Y, WAVE_HALF_WIDTH, 150,90+180-CONTACT_ANGLE,90+180-CONTACT_ANGLE-270-360, EaseLinear.getInstance());
+			// Each 10 s loop spans one full turn. For bird 0 this is -90 to -450.
+			final AEREllipseShapeModifier ellipticalModifier2 = new AEREllipseShapeModifier(ELLIPTICAL_MODIFIER_TIME_2, WAVE_CENTRE_X, WAVE_CENTRE_Y, WAVE_HALF_WIDTH, 150,90+180-CONTACT_ANGLE,90+180-CONTACT_ANGLE-360, EaseLinear.getInstance());
 			
 			bird.registerEntityModifier(new SequenceEntityModifier(moveModifiersTogether,  
 					ellipticalModifier1 ,

@@ -25,6 +25,8 @@ private static final int NO_OF_GROUPS = 4;
 
 private static final int NO_OF_BIRDS_IN_GROUP = 5;
 
+private int mNoOfBirdsLaunched = 0;
+
 public ACSFigure8KnotWaveSingleOutOfScreenInGroups1(TFAMainGameActivity pMain) {
 	super(pMain);
 }
@@ -37,7 +39,6 @@ public void doLaunchWave() {
 		final ACSBirdCostumeLogicLinearly costumeLogic = new ACSBirdCostumeLogicLinearly();
 		
 		for (int i = 0; i < NO_OF_GROUPS; i++) {
-			final int ind = i;
 			// Groups start at 0.0, 3.2, 6.4 and 9.6 s after launch.
 			mMain.getMainGameScene().registerEntityModifier(new DelayModifier(3.2f * i, new IEntityModifier.IEntityModifierListener() {
 				@Override
@@ -47,11 +48,6 @@ public void doLaunchWave() {
 				@Override
 				public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 					launchGroup(costumeLogic.getNextCostume());
-					// The flag is set when the last group starts. That group's five birds still
-					// appear over the following 0.8 s.
-					if (ind == NO_OF_GROUPS - 1) {
-						isAllWaveLaunched = true;
-					}
 				}
 			}));
 		}
@@ -90,6 +86,10 @@ public void launchBird(int pCostumeId) {
 	ACSFigure8KnotModifier figure8Modifier = new ACSFigure8KnotModifier(ROUND_DURATION, 
 			357, 220, 115, 80, 0, 360, EaseLinear.getInstance());
 	bird.registerEntityModifier(new LoopEntityModifier(figure8Modifier));
+	// The flag is set when the last group's last bird is out, 0.8 s after that group starts.
+	if (++mNoOfBirdsLaunched == NO_OF_GROUPS * NO_OF_BIRDS_IN_GROUP) {
+		isAllWaveLaunched = true;
+	}
 }
 
 @Override

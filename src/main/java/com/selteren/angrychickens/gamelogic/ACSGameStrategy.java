@@ -516,74 +516,75 @@ public class ACSGameStrategy {
 	}
 
 	/**
-	 * The outer loop is over bullets, so an asteroid is counted and tested only when paired with a
-	 * live bullet. noOfAsteroids counts pairs: 3 live asteroids and 2 live bullets give 6. With no
-	 * live bullet, nothing is tested and 0 is returned.
+	 * Counts the live asteroids. Each one is tested against the plane first, then against every
+	 * live bullet, so asteroids hit the plane whether or not a bullet is in flight.
 	 */
 	public int checkAsteroidsCollisionWithPlaneAndBullets() {
 		int noOfAsteroids = 0;
 		final ACSUserPlane plane = mMain.getEntitiesManagerAPST().getPlane();
 		final float pBulletsDamage = plane.getBulletsDamange();
-		for (final AERAnimatedSprite bullet : mMain.getEntitiesManagerAPST().getBulletsPool().getPool()) {
-			for (final AERAnimatedSprite large : mMain.getEntitiesManagerAPST().getLargeAsteroidPool().getPool()) {
-				final ACSAsteroids largeAsteroid = (ACSAsteroids) large;
-				// Between Asteroid and Plane, then Asteroid and Bullet
-				if (!largeAsteroid.isObjectFree() && !bullet.isObjectFree()) {
-					noOfAsteroids++;
-					if (plane.isVisible() && !plane.isInTransitionState()) {
-						// A plane hit returns at once and ends every check for this frame,
-						// returning the partial count. Damage to the plane: large 6, medium 4,
-						// small 2.
-						if (TFAMathUtils.areTwoCirclesColliding(plane.getX() + 54f, plane.getY() + 40.5f, 40f, largeAsteroid.getCollisionCentreX(), largeAsteroid.getCollisionCentreY(), largeAsteroid.getCollisionCentreRadius())) {
-							largeAsteroid.doBurst();
-							plane.gotHit(6);
-							return noOfAsteroids;
-						}
+		for (final AERAnimatedSprite large : mMain.getEntitiesManagerAPST().getLargeAsteroidPool().getPool()) {
+			final ACSAsteroids largeAsteroid = (ACSAsteroids) large;
+			// Between Asteroid and Plane, then Asteroid and Bullet
+			if (!largeAsteroid.isObjectFree()) {
+				noOfAsteroids++;
+				if (plane.isVisible() && !plane.isInTransitionState()) {
+					// A plane hit returns at once and ends every check for this frame,
+					// returning the partial count. Damage to the plane: large 6, medium 4,
+					// small 2.
+					if (TFAMathUtils.areTwoCirclesColliding(plane.getX() + 54f, plane.getY() + 40.5f, 40f, largeAsteroid.getCollisionCentreX(), largeAsteroid.getCollisionCentreY(), largeAsteroid.getCollisionCentreRadius())) {
+						largeAsteroid.doBurst();
+						plane.gotHit(6);
+						return noOfAsteroids;
 					}
-					if (TFAMathUtils.areTwoCirclesColliding(bullet.getX() + 9f, bullet.getY() + 10f, 9f, largeAsteroid.getCollisionCentreX(), largeAsteroid.getCollisionCentreY(), largeAsteroid.getCollisionCentreRadius())) {
+				}
+				for (final AERAnimatedSprite bullet : mMain.getEntitiesManagerAPST().getBulletsPool().getPool()) {
+					if (!bullet.isObjectFree() && !largeAsteroid.isObjectFree() && TFAMathUtils.areTwoCirclesColliding(bullet.getX() + 9f, bullet.getY() + 10f, 9f, largeAsteroid.getCollisionCentreX(), largeAsteroid.getCollisionCentreY(), largeAsteroid.getCollisionCentreRadius())) {
 						largeAsteroid.gotFired(pBulletsDamage);
 						// Once freed, this bullet fails the isObjectFree test for the remaining
 						// asteroids, so one bullet damages at most one asteroid.
 						bullet.makeObjectFreeWithAllModifiers();
 					}
-
 				}
 			}
-			for (final AERAnimatedSprite medium : mMain.getEntitiesManagerAPST().getMedAsteroidPool().getPool()) {
-				final ACSAsteroids mediumsAsteroid = (ACSAsteroids) medium;
-				// Between Asteroid and Plane, then Asteroid and Bullet
-				if (!mediumsAsteroid.isObjectFree() && !bullet.isObjectFree()) {
-					noOfAsteroids++;
-					if (plane.isVisible() && !plane.isInTransitionState()) {
-						if (TFAMathUtils.areTwoCirclesColliding(plane.getX() + 54f, plane.getY() + 40.5f, 40f, mediumsAsteroid.getCollisionCentreX(),
-								mediumsAsteroid.getCollisionCentreY(), mediumsAsteroid.getCollisionCentreRadius())) {
-							mediumsAsteroid.doBurst();
-							plane.gotHit(4);
-							return noOfAsteroids;
-						}
+		}
+		for (final AERAnimatedSprite medium : mMain.getEntitiesManagerAPST().getMedAsteroidPool().getPool()) {
+			final ACSAsteroids mediumsAsteroid = (ACSAsteroids) medium;
+			// Between Asteroid and Plane, then Asteroid and Bullet
+			if (!mediumsAsteroid.isObjectFree()) {
+				noOfAsteroids++;
+				if (plane.isVisible() && !plane.isInTransitionState()) {
+					if (TFAMathUtils.areTwoCirclesColliding(plane.getX() + 54f, plane.getY() + 40.5f, 40f, mediumsAsteroid.getCollisionCentreX(),
+							mediumsAsteroid.getCollisionCentreY(), mediumsAsteroid.getCollisionCentreRadius())) {
+						mediumsAsteroid.doBurst();
+						plane.gotHit(4);
+						return noOfAsteroids;
 					}
-					if (TFAMathUtils.areTwoCirclesColliding(bullet.getX() + 9f, bullet.getY() + 10f, 9f, mediumsAsteroid.getCollisionCentreX(), mediumsAsteroid.getCollisionCentreY(),
+				}
+				for (final AERAnimatedSprite bullet : mMain.getEntitiesManagerAPST().getBulletsPool().getPool()) {
+					if (!bullet.isObjectFree() && !mediumsAsteroid.isObjectFree() && TFAMathUtils.areTwoCirclesColliding(bullet.getX() + 9f, bullet.getY() + 10f, 9f, mediumsAsteroid.getCollisionCentreX(), mediumsAsteroid.getCollisionCentreY(),
 							mediumsAsteroid.getCollisionCentreRadius())) {
 						mediumsAsteroid.gotFired(pBulletsDamage);
 						bullet.makeObjectFreeWithAllModifiers();
 					}
-
 				}
 			}
-			for (final AERAnimatedSprite small : mMain.getEntitiesManagerAPST().getSmallAsteroidPool().getPool()) {
-				final ACSAsteroids smallAsteroid = (ACSAsteroids) small;
-				// Between Asteroid and Plane, then Asteroid and Bullet
-				if (!smallAsteroid.isObjectFree() && !bullet.isObjectFree()) {
-					noOfAsteroids++;
-					if (plane.isVisible() && !plane.isInTransitionState()) {
-						if (TFAMathUtils.areTwoCirclesColliding(plane.getX() + 54f, plane.getY() + 40.5f, 40f, smallAsteroid.getCollisionCentreX(),
-								smallAsteroid.getCollisionCentreY(), smallAsteroid.getCollisionCentreRadius())) {
-							smallAsteroid.doBurst();
-							plane.gotHit(2);
-							return noOfAsteroids;
-						}
+		}
+		for (final AERAnimatedSprite small : mMain.getEntitiesManagerAPST().getSmallAsteroidPool().getPool()) {
+			final ACSAsteroids smallAsteroid = (ACSAsteroids) small;
+			// Between Asteroid and Plane, then Asteroid and Bullet
+			if (!smallAsteroid.isObjectFree()) {
+				noOfAsteroids++;
+				if (plane.isVisible() && !plane.isInTransitionState()) {
+					if (TFAMathUtils.areTwoCirclesColliding(plane.getX() + 54f, plane.getY() + 40.5f, 40f, smallAsteroid.getCollisionCentreX(),
+							smallAsteroid.getCollisionCentreY(), smallAsteroid.getCollisionCentreRadius())) {
+						smallAsteroid.doBurst();
+						plane.gotHit(2);
+						return noOfAsteroids;
 					}
-					if (TFAMathUtils.areTwoCirclesColliding(bullet.getX() + 9f, bullet.getY() + 10f, 9f, smallAsteroid.getCollisionCentreX(), smallAsteroid.getCollisionCentreY(),
+				}
+				for (final AERAnimatedSprite bullet : mMain.getEntitiesManagerAPST().getBulletsPool().getPool()) {
+					if (!bullet.isObjectFree() && !smallAsteroid.isObjectFree() && TFAMathUtils.areTwoCirclesColliding(bullet.getX() + 9f, bullet.getY() + 10f, 9f, smallAsteroid.getCollisionCentreX(), smallAsteroid.getCollisionCentreY(),
 							smallAsteroid.getCollisionCentreRadius())) {
 						smallAsteroid.gotFired(pBulletsDamage);
 						bullet.makeObjectFreeWithAllModifiers();

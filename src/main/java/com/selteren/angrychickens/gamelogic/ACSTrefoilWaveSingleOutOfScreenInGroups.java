@@ -37,6 +37,7 @@ public class ACSTrefoilWaveSingleOutOfScreenInGroups
 	// ===========================================================
 	
 	private final ACSBirdCostumeLogicAbs costumeLogic;
+	private int mNoOfBirdsLaunched = 0;
 	
 	// ===========================================================
 	// Constructors
@@ -69,8 +70,6 @@ public class ACSTrefoilWaveSingleOutOfScreenInGroups
 
 			for(int i=0; i<NO_OF_GROUPS; i++) {
 				
-				final int ind = i;
-				
 				// Groups start at 0, 2.5, 5 and 7.5 s. 4 x 2.5 = 10 s = ROUND_DURATION, so under
 				// the linear ease the groups sit a quarter lap apart.
 				mMain.getMainGameScene().registerEntityModifier(new DelayModifier(2.5f*i, new IEntityModifier.IEntityModifierListener() {
@@ -84,12 +83,6 @@ public class ACSTrefoilWaveSingleOutOfScreenInGroups
 					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 						
 						ACSTrefoilWaveSingleOutOfScreenInGroups.this.launchGroup();
-						// The flag is set when the last group's delays are registered at 7.5 s.
-						// Its seven birds still appear over the next 1.2 s.
-						if(ind == NO_OF_GROUPS-1) {
-							
-							ACSTrefoilWaveSingleOutOfScreenInGroups.this.isAllWaveLaunched = true;
-						}
 					}
 				}));
 			}
@@ -166,6 +159,11 @@ public class ACSTrefoilWaveSingleOutOfScreenInGroups
 		// freed by their path.
 		final ACSTrefoilModifierFullStraight trefoilModifier = new ACSTrefoilModifierFullStraight(ROUND_DURATION, 0f, 360f, 400f - bird.getWidth()/2, 250f - bird.getHeight()/2 + 50, 180f, 120f, EaseLinear.getInstance());
 		bird.registerEntityModifier(new LoopEntityModifier(trefoilModifier));
+		// The flag is set when the last group's last bird is out, at 8.7 s.
+		if(++this.mNoOfBirdsLaunched == NO_OF_GROUPS*NO_OF_BIRDS_IN_GROUP) {
+			
+			this.isAllWaveLaunched = true;
+		}
 	}
 	
 }

@@ -136,7 +136,7 @@ public class ACS_2_EllipsesWaveSeperately extends ACSWaveAbs
 			final AEREllipseShapeModifier ellipticalModifier2 = new AEREllipseShapeModifier(
 				ELLIPTICAL_MODIFIER_TIME_2,
 				WAVE_CENTRE_X, WAVE_CENTRE_Y, WAVE_HALF_WIDTH, WAVE_HALF_HEIGHT, 270 - CONTACT_ANGLE,
-				270 - CONTACT_ANGLE - 270 - 360, EaseLinear.getInstance());
+				270 - CONTACT_ANGLE - 360, EaseLinear.getInstance());
 
 			bird.registerEntityModifier(new SequenceEntityModifier(moveModifiersTogether,
 				ellipticalModifier1,

@@ -46,8 +46,8 @@ public class ACSUserPlane extends AERAnimatedSprite {
 	private final Color DEFAULT_COLOR = new Color(1, 1, 1, 1);
 	private final Color DIM_RED = new Color(1, 0, 0, 0.75f);
 	/**
-	 * This is three 0.15 s color steps, 0.45 s in total. Its start and finish set and clear
-	 * mIsInHitRedTransition, which gotHit uses to ignore further hits. On finish the sprite is put
+	 * This is three 0.15 s color steps, 0.45 s in total. gotHit and its start set, and its finish
+	 * clears, mIsInHitRedTransition, which gotHit uses to ignore further hits. On finish the sprite is put
 	 * back to plain white, whatever color the last step reached.
 	 */
 	private final SequenceEntityModifier planeHitModifier = new SequenceEntityModifier(
@@ -1024,6 +1024,7 @@ public class ACSUserPlane extends AERAnimatedSprite {
 				// The same modifier instance is reused for every hit, so it is reset before being
 				// registered again.
 				planeHitModifier.reset();
+				mIsInHitRedTransition = true;
 				registerEntityModifier(planeHitModifier);
 
 				if (mHealth <= 0) {

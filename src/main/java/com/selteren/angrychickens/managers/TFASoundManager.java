@@ -126,6 +126,7 @@ public class TFASoundManager {
 			if (sound == null) {
 				try {
 					this.loadSound(pSoundFileName);
+					sound = mSoundsHashMap.get(pSoundFileName);
 				} catch (IOException e) {
 				}
 			}

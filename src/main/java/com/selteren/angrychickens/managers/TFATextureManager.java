@@ -6,6 +6,7 @@ import com.selteren.angrychickens.activities.TFAMainGameActivity;
 import com.selteren.angrychickens.utils.TFALog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -274,8 +275,10 @@ public class TFATextureManager {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inJustDecodeBounds = true;
 
-		BitmapFactory.decodeStream(mMain.getAssets().open(ImageNames.IMAGES_PATH
-				+ pTiledImageName), null, opt);
+		final InputStream in = mMain.getAssets().open(ImageNames.IMAGES_PATH
+				+ pTiledImageName);
+		BitmapFactory.decodeStream(in, null, opt);
+		in.close();
 
 		// The atlas matches the image size, so the region starts at 0,0 and fills the whole atlas.
 		texture = new BitmapTextureAtlas(mMain.getTextureManager(),
@@ -309,8 +312,10 @@ public class TFATextureManager {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inJustDecodeBounds = true;
 
-		BitmapFactory.decodeStream(mMain.getAssets().open(ImageNames.IMAGES_PATH
-				+ pTiledImageName), null, opt);
+		final InputStream in = mMain.getAssets().open(ImageNames.IMAGES_PATH
+				+ pTiledImageName);
+		BitmapFactory.decodeStream(in, null, opt);
+		in.close();
 		
 		texture = new BitmapTextureAtlas(mMain.getTextureManager(),
 				opt.outWidth, opt.outHeight);

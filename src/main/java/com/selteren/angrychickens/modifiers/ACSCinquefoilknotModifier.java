@@ -52,7 +52,7 @@ public class ACSCinquefoilknotModifier extends DurationEntityModifier {
             sin_theta = (float) Math.sin(thetaInRadians);
             // mAAWaveTypeFactor must not be -0.5, because that makes the divisor zero. A factor of
             // 2 gives a divisor of 5.
-            float r = (float)Math.cos(2*theta/(2f*mAAWaveTypeFactor+1f));
+            float r = (float)Math.cos(2*thetaInRadians/(2f*mAAWaveTypeFactor+1f));
             // r is a cosine, so the radius 2 - r stays between 1 and 3 and the entity never passes
             // through the centre.
             float x = (2f - r) * cos_theta;

@@ -100,8 +100,8 @@ public class ACSEllipseMoveableModifier extends DurationEntityModifier {
         }
 
         @Override
-        public AEREllipseShapeModifier clone() {
-            return new AEREllipseShapeModifier(this.mDuration, this.mFromCentreX, this.mFromCentreY, this.mHalfWidth, this.mHalfHeight, this.mFromAngle, this.mToAngle, this.mEaseFunction);
+        public ACSEllipseMoveableModifier clone() {
+            return new ACSEllipseMoveableModifier(this.mDuration, this.mFromCentreX, this.mFromCentreY, this.mToCentreX, this.mToCentreY, this.mHalfWidth, this.mHalfHeight, this.mFromAngle, this.mToAngle, this.mEaseFunction);
         }
 
         @Override

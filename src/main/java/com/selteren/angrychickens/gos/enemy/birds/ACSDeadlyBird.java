@@ -19,7 +19,7 @@ public class ACSDeadlyBird extends ACSBird {
 		// The path uses the bird's position at call time. It visits (800, y), (x, y + height +
 		// 20), (0, y) and again (x, y + height + 20), taking 10 s with sine easing and looping
 		// forever.
-		final PathModifier.Path path = new PathModifier.Path((int)getX())
+		final PathModifier.Path path = new PathModifier.Path(4)
 		.to(800f, getY())
 		.to(getX(), getY() + getHeight() + 20f)
 		.to(0, getY())
