@@ -67,7 +67,10 @@ public class MainMenuSceneTest {
 		final Intent intent = shadowOf(mGame).getNextStartedActivity();
 		assertEquals(HelpActivity.class.getName(), intent.getComponent().getClassName());
 		final HelpActivity help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
-		assertTrue(shadowOf((android.webkit.WebView) help.findViewById(R.id.web_view_help)).getLastLoadData().data.contains("Story"));
+		// The page reaches the view whole, past the '#' of its first colour.
+		final String page = shadowOf((android.webkit.WebView) help.findViewById(R.id.web_view_help)).getLastLoadDataWithBaseURL().data;
+		assertTrue(page.startsWith("<html><body><h1><CENTER><font color='#FFCD3A'>Story"));
+		assertTrue(page.endsWith("interesting waves.</h4></body></html>"));
 		help.onBackPressed();
 		assertTrue(help.isFinishing());
 	}

@@ -192,6 +192,54 @@ public class PlayGameTest {
 		bombUntilTheWaveCompletes(game);
 	}
 
+	/** The first index of a wave kind in the order of waves that follows no boss wave. */
+	private static int indexOf(int pCode) {
+		int index = 0;
+		while (Waves.WAVES_INCOMING_ORDER_ARRAY[index] != pCode || Waves.isCircleCompleteWave(index - 1)) {
+			index++;
+		}
+		return index;
+	}
+
+	/** Frees every bird in play, as shots would. */
+	private static void shootAllBirds(TFAEntitiesManager pEntities) {
+		for (AERAnimatedSprite bird : pEntities.getMatrixBirdsPool().getPool()) {
+			if (!bird.isObjectFree()) {
+				bird.makeObjectFreeWithAllModifiers();
+			}
+		}
+	}
+
+	@Test
+	public void aWaveInGroupsEndsOnlyOnceItsLastGroupIsOutAndShot() throws Exception {
+		final TFAMainGameActivity game = play(GameTestSupport.startGame());
+		final TFAEntitiesManager entities = game.getEntitiesManagerAPST();
+		final TFAGameStatusManager status = game.getGameStatusManagerAPST();
+		// The trefoil groups, then both figure-eight group waves; their last group starts 7.5, 9.6
+		// and 7.5 s after the launch, which comes 4.3 s after the wave is chosen.
+		final int[] codes = { 15, 16, 27 };
+		final float[] lastGroups = { 7.5f, 9.6f, 7.5f };
+		advance(1);
+		status.setWaveIndex(indexOf(codes[0]));
+		advance(3);
+		entities.getPlane().setVisible(false);
+		for (int i = 0; i < codes.length; i++) {
+			final ACSWaveAbs wave = game.getGameStrategy().getCurrentWave();
+			for (float t = 0; t < 4.3f + lastGroups[i] + 0.3f; t += 0.1f) {
+				shootAllBirds(entities);
+				advance(0.1f);
+			}
+			assertSame("code " + codes[i], wave, game.getGameStrategy().getCurrentWave());
+			advance(1.2f);
+			assertTrue(used(entities.getMatrixBirdsPool()) > 0);
+			assertSame(wave, game.getGameStrategy().getCurrentWave());
+			status.setWaveIndex(i + 1 < codes.length ? indexOf(codes[i + 1]) - 1 : 0);
+			shootAllBirds(entities);
+			advance(0.1f);
+			assertTrue(wave != game.getGameStrategy().getCurrentWave());
+		}
+	}
+
 	@Test
 	public void aDraggedPlaneBanksAndShootsBirdsForScoreAndEggsCostItsHealthAndLivesUntilGameOver() throws Exception {
 		final TFAMainGameActivity game = play(GameTestSupport.startGame());

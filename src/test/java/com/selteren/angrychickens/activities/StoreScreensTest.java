@@ -156,10 +156,15 @@ public class StoreScreensTest {
 		assertEquals("No Internet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertEquals(0, mPrefs.getXORDecryptedSharedPrefernceInt(COINS));
 		assertEquals(40, mPrefs.getXORDecryptedSharedPrefernceInt(GEMS));
+
+		// Installed while the screen is open, it pays at once; its row, still shown, pays no more.
+		install(CANDY);
+		GetFreeCoinsActivity.onAppInstalled(free, CANDY);
+		assertEquals(5000, mPrefs.getXORDecryptedSharedPrefernceInt(COINS));
+		rows.getChildAt(0).performClick();
 		free.findViewById(R.id.btn_close).performClick();
 		assertTrue(free.isFinishing());
 
-		install(CANDY);
 		for (int visit = 0; visit < 2; visit++) {
 			final GetFreeCoinsActivity back = open(mStore, R.id.btn_get_free, GetFreeCoinsActivity.class);
 			assertEquals(2, ((ViewGroup) back.findViewById(R.id.lin_container)).getChildCount());

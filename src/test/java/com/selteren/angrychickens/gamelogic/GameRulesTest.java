@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.andengine.entity.Entity;
+import org.andengine.util.modifier.ease.EaseLinear;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import com.selteren.angrychickens.gos.enemy.birds.ACSMatrixBird;
 import com.selteren.angrychickens.managers.TFAEntitiesManager;
 import com.selteren.angrychickens.managers.TFAGameStatusManager;
 import com.selteren.angrychickens.managers.TFASharedPreferencesManager;
+import com.selteren.angrychickens.modifiers.ACSCinquefoilknotModifier;
 
 /** The rules a game rests on, checked during the intro of a game, before any enemy flies. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,14 @@ public class GameRulesTest {
 		mStrategy.checkCollisionOfMatrixBirdsWithBulletsAndPlane();
 		assertTrue(target.isObjectFree());
 		assertTrue(bullet.isObjectFree());
+
+		// A bullet on an asteroid away from the plane is spent on it; the asteroid is counted.
+		final ACSAsteroids asteroid = mEntities.getMedAsteroidPool().getNextAvailableObject();
+		asteroid.setPosition(400, 100);
+		final ACSBulletAmmo shot = mEntities.getBulletsPool().getNextAvailableObject();
+		shot.setPosition(asteroid.getCollisionCentreX() - 9, asteroid.getCollisionCentreY() - 10);
+		assertEquals(1, mStrategy.checkAsteroidsCollisionWithPlaneAndBullets());
+		assertTrue(shot.isObjectFree());
 	}
 
 	@Test
@@ -105,13 +116,11 @@ public class GameRulesTest {
 		boss.gotFired(40);
 		assertEquals(60 * 70 / 100f, ((AERAnimatedSprite) field(boss, "mHealthBar")).getWidth(), 0.01f);
 
-		// A large asteroid takes 6, but only while a bullet flies; it bursts.
+		// A large asteroid takes 6, with no bullet in flight too; it bursts.
+		assertEquals(0, used(mEntities.getBulletsPool()));
 		final ACSAsteroids asteroid = mEntities.getLargeAsteroidPool().getNextAvailableObject();
 		rightOfThePlane(asteroid, asteroid.getCollisionCentreX() - asteroid.getX(), asteroid.getCollisionCentreY() - asteroid.getY(), 0);
-		mStrategy.checkAsteroidsCollisionWithPlaneAndBullets();
-		assertEquals(10, mPlane.getHealth());
-		mEntities.getBulletsPool().getNextAvailableObject().setPosition(0, 0);
-		mStrategy.checkAsteroidsCollisionWithPlaneAndBullets();
+		assertEquals(1, mStrategy.checkAsteroidsCollisionWithPlaneAndBullets());
 		assertEquals(4, mPlane.getHealth());
 		assertTrue(asteroid.isObjectFree());
 		// No more during the red flash of 0.45 s.
@@ -209,6 +218,36 @@ public class GameRulesTest {
 		advance(4.3f);
 		assertEquals(1, used(mEntities.getBoss_1_Pool()));
 		assertEquals(1, used(mEntities.getBoss_2_Pool()));
+	}
+
+	@Test
+	public void birdsOnTheRightEllipsesEndEachLapWhereItBeganAndTheStarSwellsSlowly() {
+		// The plane stays out of the way of the birds.
+		mPlane.setVisible(false);
+		for (Runnable launchFromRight : new Runnable[] { new ACSEllipticalWave(mGame)::launchFromRight,
+				new ACS_2_EllipsesWaveInCentre(mGame)::launchFromRight, new ACS_2_EllipsesWaveSeperately(mGame)::launchFromRight }) {
+			for (AERAnimatedSprite bird : mEntities.getMatrixBirdsPool().getPool()) {
+				bird.makeObjectFreeWithAllModifiers();
+			}
+			launchFromRight.run();
+			AERAnimatedSprite bird = null;
+			for (AERAnimatedSprite used : mEntities.getMatrixBirdsPool().getPool()) {
+				bird = used.isObjectFree() ? bird : used;
+			}
+			// 0.3 s in, 1.5 s round to its place, then laps of 10 s: the first ends at 11.8 s.
+			advance(11.75f);
+			final float x = bird.getX();
+			final float y = bird.getY();
+			advance(0.1f);
+			assertTrue("a step, not a jump", Math.hypot(bird.getX() - x, bird.getY() - y) < 30);
+		}
+
+		// The star's radius is 2 - cos(2 angle / 21) widths: at a quarter turn, 1.01 widths out.
+		final Entity star = new Entity();
+		star.registerEntityModifier(new ACSCinquefoilknotModifier(4, 0, 360, 0, 0, 100, 100, 10, EaseLinear.getInstance()));
+		star.onUpdate(1);
+		assertEquals(0, star.getX(), 0.01f);
+		assertEquals(101.1f, star.getY(), 0.1f);
 	}
 
 	@Test
