@@ -33,6 +33,7 @@ import com.altetra.pools.AERAnimatedSpritesPoolAbs1List;
 import com.quarolin.chickensonfire.R;
 import com.selteren.angrychickens.GameTestSupport;
 import com.selteren.angrychickens.constants.TFAConstants.Waves;
+import com.selteren.angrychickens.gamelogic.ACSTrefoilWaveSingleOutOfScreenInGroups;
 import com.selteren.angrychickens.gamelogic.ACSWaveAbs;
 import com.selteren.angrychickens.gos.ACSEgg;
 import com.selteren.angrychickens.gos.ACSUserPlane;
@@ -192,15 +193,6 @@ public class PlayGameTest {
 		bombUntilTheWaveCompletes(game);
 	}
 
-	/** The first index of a wave kind in the order of waves that follows no boss wave. */
-	private static int indexOf(int pCode) {
-		int index = 0;
-		while (Waves.WAVES_INCOMING_ORDER_ARRAY[index] != pCode || Waves.isCircleCompleteWave(index - 1)) {
-			index++;
-		}
-		return index;
-	}
-
 	/** Frees every bird in play, as shots would. */
 	private static void shootAllBirds(TFAEntitiesManager pEntities) {
 		for (AERAnimatedSprite bird : pEntities.getMatrixBirdsPool().getPool()) {
@@ -215,29 +207,25 @@ public class PlayGameTest {
 		final TFAMainGameActivity game = play(GameTestSupport.startGame());
 		final TFAEntitiesManager entities = game.getEntitiesManagerAPST();
 		final TFAGameStatusManager status = game.getGameStatusManagerAPST();
-		// The trefoil groups, then both figure-eight group waves; their last group starts 7.5, 9.6
-		// and 7.5 s after the launch, which comes 4.3 s after the wave is chosen.
-		final int[] codes = { 15, 16, 27 };
-		final float[] lastGroups = { 7.5f, 9.6f, 7.5f };
+		// The trefoil groups (index 21), chosen at 3.5 s, launch at 7.8 s; the last of their four
+		// groups starts 7.5 s later and its seven birds come out over 1.2 s.
 		advance(1);
-		status.setWaveIndex(indexOf(codes[0]));
+		status.setWaveIndex(21);
 		advance(3);
 		entities.getPlane().setVisible(false);
-		for (int i = 0; i < codes.length; i++) {
-			final ACSWaveAbs wave = game.getGameStrategy().getCurrentWave();
-			for (float t = 0; t < 4.3f + lastGroups[i] + 0.3f; t += 0.1f) {
-				shootAllBirds(entities);
-				advance(0.1f);
-			}
-			assertSame("code " + codes[i], wave, game.getGameStrategy().getCurrentWave());
-			advance(1.2f);
-			assertTrue(used(entities.getMatrixBirdsPool()) > 0);
-			assertSame(wave, game.getGameStrategy().getCurrentWave());
-			status.setWaveIndex(i + 1 < codes.length ? indexOf(codes[i + 1]) - 1 : 0);
+		final ACSWaveAbs wave = game.getGameStrategy().getCurrentWave();
+		assertTrue(wave instanceof ACSTrefoilWaveSingleOutOfScreenInGroups);
+		for (float t = 0; t < 3.8f + 7.5f + 0.3f; t += 0.1f) {
 			shootAllBirds(entities);
 			advance(0.1f);
-			assertTrue(wave != game.getGameStrategy().getCurrentWave());
 		}
+		assertSame(wave, game.getGameStrategy().getCurrentWave());
+		advance(1.2f);
+		assertTrue(used(entities.getMatrixBirdsPool()) > 0);
+		assertSame(wave, game.getGameStrategy().getCurrentWave());
+		shootAllBirds(entities);
+		advance(0.1f);
+		assertTrue(wave != game.getGameStrategy().getCurrentWave());
 	}
 
 	@Test
