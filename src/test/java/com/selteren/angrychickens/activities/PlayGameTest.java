@@ -194,7 +194,7 @@ public class PlayGameTest {
 	}
 
 	/** Frees every bird in play, as shots would. */
-	private static void shootAllBirds(TFAEntitiesManager pEntities) {
+	public static void shootAllBirds(TFAEntitiesManager pEntities) {
 		for (AERAnimatedSprite bird : pEntities.getMatrixBirdsPool().getPool()) {
 			if (!bird.isObjectFree()) {
 				bird.makeObjectFreeWithAllModifiers();

@@ -3,6 +3,7 @@ package com.selteren.angrychickens.gamelogic;
 import static com.selteren.angrychickens.GameTestSupport.advance;
 import static com.selteren.angrychickens.activities.PlayGameTest.field;
 import static com.selteren.angrychickens.activities.PlayGameTest.play;
+import static com.selteren.angrychickens.activities.PlayGameTest.shootAllBirds;
 import static com.selteren.angrychickens.activities.PlayGameTest.text;
 import static com.selteren.angrychickens.activities.PlayGameTest.used;
 import static org.junit.Assert.assertEquals;
@@ -226,9 +227,7 @@ public class GameRulesTest {
 		mPlane.setVisible(false);
 		for (Runnable launchFromRight : new Runnable[] { new ACSEllipticalWave(mGame)::launchFromRight,
 				new ACS_2_EllipsesWaveInCentre(mGame)::launchFromRight, new ACS_2_EllipsesWaveSeperately(mGame)::launchFromRight }) {
-			for (AERAnimatedSprite bird : mEntities.getMatrixBirdsPool().getPool()) {
-				bird.makeObjectFreeWithAllModifiers();
-			}
+			shootAllBirds(mEntities);
 			launchFromRight.run();
 			AERAnimatedSprite bird = null;
 			for (AERAnimatedSprite used : mEntities.getMatrixBirdsPool().getPool()) {
