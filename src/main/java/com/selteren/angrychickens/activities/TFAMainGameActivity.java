@@ -245,7 +245,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity {
 			//analytics
 			KAppsKPI.logView("MainMenuScene");
 			//start with the main menu scene
-			pOnCreateSceneCallback.onCreateSceneFinished((Scene) mScenesArray[1]);
+			pOnCreateSceneCallback.onCreateSceneFinished(mScenesArray[1]);
 		} catch(Exception e) {
 			TFALog.e(e);
 			runOnUiThread(new Runnable() {
@@ -367,7 +367,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity {
 		
 			//set main game scene...
 			mScenesArray[0].onSetScene();
-			getEngine().setScene((Scene)mScenesArray[0]);
+			getEngine().setScene(mScenesArray[0]);
 			//google plus button
 			KAppsGPlusButton.getInstance().hideButtonInRunnable(this);
 			hideTopAdds();
@@ -379,7 +379,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity {
 			mEntitiesManager.getHud().setVisible(false);
 			//set main menu scene
 			mScenesArray[1].onSetScene();
-			getEngine().setScene((Scene)mScenesArray[1]);
+			getEngine().setScene(mScenesArray[1]);
 			//google plus button
 			KAppsGPlusButton.getInstance().showButtonInRunnable(this);
 			showTopAdds();
@@ -391,7 +391,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity {
 		case 2:
 			mEntitiesManager.getHud().setVisible(false);
 			mScenesArray[2].onSetScene();
-			getEngine().setScene((Scene)mScenesArray[2]);
+			getEngine().setScene(mScenesArray[2]);
 			//google plus button
 			KAppsGPlusButton.getInstance().hideButtonInRunnable(this);
 			hideTopAdds();

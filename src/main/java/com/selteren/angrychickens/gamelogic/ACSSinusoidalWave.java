@@ -38,7 +38,7 @@ public class ACSSinusoidalWave extends ACSWaveAbs implements IEntityModifier.IEn
 	 */
 	public ACSSinusoidalWave(TFAMainGameActivity pMain) {
 		super(pMain);
-		if(mMain.getGameStatusManagerAPST().getLevelNo() == (0)){
+		if(mMain.getGameStatusManagerAPST().getLevelNo() == 0){
 			costumeLogic = new ACSBirdCostumeLogicInvisible();
 		}else{
 			costumeLogic = new ACSBirdCostumeLogicRandom();
@@ -112,7 +112,7 @@ public class ACSSinusoidalWave extends ACSWaveAbs implements IEntityModifier.IEn
 	public void launchLeftToRightWave(int birdCostume, float pStartingAngle, float pEndingAngle){
 		int i;
 		for(i=0; i< MAX_BIRDS_IN_LINE; i++){
-			ACSMatrixBird bird = (ACSMatrixBird) mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
+			ACSMatrixBird bird = mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
 			// Only the first row of each pair lays eggs.
 			bird.animateStatic();
 			bird.startLayingEggsAtInterval();
@@ -127,7 +127,7 @@ public class ACSSinusoidalWave extends ACSWaveAbs implements IEntityModifier.IEn
 			));
 		}
 		for(i=0; i< MAX_BIRDS_IN_LINE; i++){
-			ACSMatrixBird bird = (ACSMatrixBird) mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
+			ACSMatrixBird bird = mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
 			bird.animateStatic();
 			bird.setCostume(birdCostume);
 			
@@ -142,7 +142,7 @@ public class ACSSinusoidalWave extends ACSWaveAbs implements IEntityModifier.IEn
 	public void launchRightToLeftWave(int birdCostume, int multiplyFactor1, int multiplyFactor2, float pStartingAngle, float pEndingAngle){
 		int i;
 		for(i=0; i< MAX_BIRDS_IN_LINE; i++){
-			ACSMatrixBird bird = (ACSMatrixBird) mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
+			ACSMatrixBird bird = mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
 			bird.animateStatic();
 			bird.startLayingEggsAtInterval();
 			bird.setCostume(birdCostume);
@@ -155,7 +155,7 @@ public class ACSSinusoidalWave extends ACSWaveAbs implements IEntityModifier.IEn
 			));
 		}
 		for(i=0; i< MAX_BIRDS_IN_LINE; i++){
-			ACSMatrixBird bird = (ACSMatrixBird) mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
+			ACSMatrixBird bird = mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
 			bird.animateStatic();
 			bird.setCostume(birdCostume);
 			

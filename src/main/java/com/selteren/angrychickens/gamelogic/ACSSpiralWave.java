@@ -39,11 +39,11 @@ public class ACSSpiralWave extends ACSWaveAbs implements IEntityModifier.IEntity
 	 */
 	public ACSSpiralWave(TFAMainGameActivity pMain) {
 		super(pMain);
-		if(mMain.getGameStatusManagerAPST().getLevelNo() == (0)){
+		if(mMain.getGameStatusManagerAPST().getLevelNo() == 0){
 			costumeLogic = new ACSBirdCostumeLogicInvisible();
-		}else if(mMain.getGameStatusManagerAPST().getLevelNo() == (1)){
+		}else if(mMain.getGameStatusManagerAPST().getLevelNo() == 1){
 			costumeLogic = new ACSBirdCostumeLogicInGroups(5);
-		}else if(mMain.getGameStatusManagerAPST().getLevelNo() == (2)){
+		}else if(mMain.getGameStatusManagerAPST().getLevelNo() == 2){
 			costumeLogic = new ACSBirdCostumeLogicRandom();
 		}else{
 			costumeLogic = new ACSBirdCostumeLogicInGroups(6);
@@ -57,7 +57,7 @@ public class ACSSpiralWave extends ACSWaveAbs implements IEntityModifier.IEntity
 
 	public void launchFromLeft(){
 		for(int i=0 ; i< NO_OF_BIRDS ; i++){
-			ACSMatrixBird bird = (ACSMatrixBird) mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
+			ACSMatrixBird bird = mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
 			bird.animateStatic();
 			bird.startLayingEggsAtInterval();
 			bird.setCostume(costumeLogic.getNextCostume());

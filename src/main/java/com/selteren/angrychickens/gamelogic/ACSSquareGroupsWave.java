@@ -74,10 +74,10 @@ public class ACSSquareGroupsWave extends ACSWaveAbs implements IEntityModifier.I
 	public void launchGroup(float pX, float pY, int pCostumeId){
 		final float BIRD_HEIGHT = TFAScreenConstants.MATRIX_BIRD_HEIGHT;
 		final float BIRD_WIDTH = TFAScreenConstants.MATRIX_BIRD_WIDTH;
-		ACSMatrixBird bird1 = (ACSMatrixBird) mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
-		ACSMatrixBird bird2 = (ACSMatrixBird) mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
-		ACSMatrixBird bird3 = (ACSMatrixBird) mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
-		ACSMatrixBird bird4 = (ACSMatrixBird) mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
+		ACSMatrixBird bird1 = mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
+		ACSMatrixBird bird2 = mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
+		ACSMatrixBird bird3 = mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
+		ACSMatrixBird bird4 = mMain.getEntitiesManagerAPST().getMatrixBirdsPool().getNextAvailableObject();
 
 		bird1.animateStatic();
 		bird2.animateStatic();

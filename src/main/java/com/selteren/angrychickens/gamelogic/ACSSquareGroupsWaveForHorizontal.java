@@ -104,7 +104,7 @@ public class ACSSquareGroupsWaveForHorizontal
 	
 	public void launchFromLeft() {
 		
-		for(int i=0; i<this.BIRDS_GROUPS_POINTS.length; i++) {
+		for(int i=0; i<BIRDS_GROUPS_POINTS.length; i++) {
 			
 			final int ind = i;
 			// The delay is 6*i seconds, so groups start at 0, 6, 12, 18 and 24 s. ind is a final
@@ -122,11 +122,11 @@ public class ACSSquareGroupsWaveForHorizontal
 						IEntity pItem) {
 					
 					// One costume is drawn per group, so all four birds in a square match.
-					ACSSquareGroupsWaveForHorizontal.this.launchGroup(ACSSquareGroupsWaveForHorizontal.this.BIRDS_GROUPS_POINTS[ind][0], ACSSquareGroupsWaveForHorizontal.this.BIRDS_GROUPS_POINTS[ind][1], ACSSquareGroupsWaveForHorizontal.this.costumeLogic.getNextCostume());
+					launchGroup(BIRDS_GROUPS_POINTS[ind][0], BIRDS_GROUPS_POINTS[ind][1], costumeLogic.getNextCostume());
 					// The flag is set only when the last group launches. Until then,
 					// onWaveManageUpdate cannot end the wave, even if the check reports no birds
 					// left between groups.
-					if(ind==ACSSquareGroupsWaveForHorizontal.this.BIRDS_GROUPS_POINTS.length-1) {
+					if(ind==BIRDS_GROUPS_POINTS.length-1) {
 						
 						ACSSquareGroupsWaveForHorizontal.this.isAllWaveLaunched = true;
 					}

@@ -116,7 +116,7 @@ public class ACSTriangularGroupsWave
 
 	public void doLaunch() {
 		
-		for(int i=0; i<this.BIRDS_GROUPS_POINTS.length; i++) {
+		for(int i=0; i<BIRDS_GROUPS_POINTS.length; i++) {
 			
 			final int ind = i;
 			// The delay is 6*i seconds, so groups start at 0, 6, 12, 18 and 24 s. ind is a final
@@ -132,8 +132,8 @@ public class ACSTriangularGroupsWave
 				public void onModifierFinished(IModifier<IEntity> pModifier,IEntity pItem) {
 					
 					// One costume is drawn per group, so all six birds in a triangle match.
-					ACSTriangularGroupsWave.this.launchGroup(ACSTriangularGroupsWave.this.BIRDS_GROUPS_POINTS[ind][0], ACSTriangularGroupsWave.this.BIRDS_GROUPS_POINTS[ind][1], ACSTriangularGroupsWave.this.costumeLogic.getNextCostume());
-					if(ind==ACSTriangularGroupsWave.this.BIRDS_GROUPS_POINTS.length-1) {
+					launchGroup(BIRDS_GROUPS_POINTS[ind][0], BIRDS_GROUPS_POINTS[ind][1], costumeLogic.getNextCostume());
+					if(ind==BIRDS_GROUPS_POINTS.length-1) {
 						
 						ACSTriangularGroupsWave.this.isAllWaveLaunched = true;
 					}

@@ -107,7 +107,7 @@ public class ACSTriangularGroupsWaveForHorizontal extends ACSWaveAbs implements
 								}
 							}));
 		}
-		TFALog.i("********** " + ACSTriangularGroupsWaveForHorizontal.this.getClass().getSimpleName()
+		TFALog.i("********** " + this.getClass().getSimpleName()
 				+ " launched ************");
 	}
 
@@ -232,7 +232,7 @@ public class ACSTriangularGroupsWaveForHorizontal extends ACSWaveAbs implements
 	@Override
 	public void doAllWaveDestroyed() {
 		mMain.getGameStrategy().onWaveComplete();
-		TFALog.i("********** " + ACSTriangularGroupsWaveForHorizontal.this.getClass().getSimpleName()
+		TFALog.i("********** " + this.getClass().getSimpleName()
 				+ " completed ************");
 	}
 

@@ -105,7 +105,7 @@ public class ACSTriangularWave extends ACSWaveAbs implements IEntityModifier.IEn
 									isAllWaveLaunched = true;
 								}
 							}));
-			TFALog.i("********** " + ACSTriangularWave.this.getClass().getSimpleName()
+			TFALog.i("********** " + this.getClass().getSimpleName()
 					+ " launched ************");
 		} catch (Exception e) {
 			TFALog.e(e);
@@ -207,7 +207,7 @@ public class ACSTriangularWave extends ACSWaveAbs implements IEntityModifier.IEn
 	@Override
 	public void doAllWaveDestroyed() {
 		mMain.getGameStrategy().onWaveComplete();
-		TFALog.i("********** " + ACSTriangularWave.this.getClass().getSimpleName()
+		TFALog.i("********** " + this.getClass().getSimpleName()
 				+ " completed ************");
 	}
 
