@@ -131,6 +131,5 @@ public class ACSEightWave extends ACSWaveAbs implements IEntityModifierListener 
 	@Override
 	public void onModifierFinished(final IModifier<IEntity> pModifier,
 			final IEntity pItem) {
-		final ACSMatrixBird bird=((ACSMatrixBird)pItem);
 	}
 }

@@ -114,7 +114,6 @@ public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 
 @Override
 public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-	ACSMatrixBird bird = (ACSMatrixBird)pItem;
 }
 
 }
