@@ -216,7 +216,7 @@ public class Store extends Activity implements View.OnClickListener {
 		pbIncBulletsRateOfFire = (ProgressBar) findViewById(R.id.pb_inc_bullets_rate_of_fire);
 		// This uses the same scale as the purchase path. The cast truncates here while the
 		// purchase path rounds, so the bar can sit one point lower after a restart.
-		int progRateOfFire = (int) ((mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE") - 4.3f) * 100 / 0.5999999f);
+		int progRateOfFire = (int) ((mSharedPrefManager.getSharedPreferenceFloat("CURRENT_RATE_OF_FIRE") - 4.3f) * 100 / (4.9f - 4.3f));
 		pbIncBulletsRateOfFire.setProgress(progRateOfFire);
 
 		// Inc Rocket Capacity
@@ -507,7 +507,7 @@ public class Store extends Activity implements View.OnClickListener {
 					mSharedPrefManager.setSharedPreference("CURRENT_RATE_OF_FIRE",currentRateOfFire);
 					// The divisor is a float just under 0.6, the full 4.3 to 4.9 span. Rounding
 					// turns 4.5 into about 33.
-					float progInFloat = (currentRateOfFire - 4.3f) * 100 / 0.5999999f;
+					float progInFloat = (currentRateOfFire - 4.3f) * 100 / (4.9f - 4.3f);
 					int prog = Math.round(progInFloat);
 
 					// Progress

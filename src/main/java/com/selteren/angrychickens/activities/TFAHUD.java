@@ -196,7 +196,7 @@ public class TFAHUD extends HUD {
                 mMain.getVertexBufferObjectManager());
         mTextScoreValue = new Text(mTextScore.getX() + mTextScore.getWidthScaled(), 5,
                 mMain.getFontManagerAPST().mFont, "------------------------", mMain.getVertexBufferObjectManager());
-        mTextScoreValue.setColor(1.0f, 0.70980394f, 0.16862746f);
+        mTextScoreValue.setColor(1.0f, 181 / 255f, 43 / 255f);
 
         mTextNoOfUserlives = new Text(mLivesIcon.getX() + mLivesIcon.getWidth(), 5,
                 mMain.getFontManagerAPST().mFont, "------------------------", mMain.getVertexBufferObjectManager());

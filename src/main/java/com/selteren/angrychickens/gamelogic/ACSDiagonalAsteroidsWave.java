@@ -113,7 +113,7 @@ public class ACSDiagonalAsteroidsWave extends ACSWaveAbs {
 		final float endY = 530f;
 		final float endX = 900f;
 
-		final float dur = MathUtils.random(3f, 5f);
+		final float dur = MathUtils.random(MOVE_DUR_LB, MOVE_DUR_UB);
 
 		asteroid.registerEntityModifier(new MoveModifier(dur, startX, endX, startY, endY,new IEntityModifier.IEntityModifierListener() 
 		{
@@ -154,7 +154,7 @@ public class ACSDiagonalAsteroidsWave extends ACSWaveAbs {
 		final float endY = 530f;
 		final float endX = 800f - startY;
 
-		final float dur = MathUtils.random(3f, 5f);
+		final float dur = MathUtils.random(MOVE_DUR_LB, MOVE_DUR_UB);
 
 		asteroid.registerEntityModifier(new MoveModifier(dur, startX, endX, startY, endY,new IEntityModifier.IEntityModifierListener() 
 		{

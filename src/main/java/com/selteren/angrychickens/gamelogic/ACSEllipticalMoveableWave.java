@@ -65,7 +65,7 @@ public class ACSEllipticalMoveableWave extends ACSWaveAbs  implements IEntityMod
 
 		// The centre travels horizontally from just off the left edge to this x, and y stays
 		// constant.
-		final float TO_CENTRE_X=960.00006f-tempBird.getWidth()/2;
+		final float TO_CENTRE_X=800*1.2f-tempBird.getWidth()/2;
 		final float TO_CENTRE_Y=FROM_CENTRE_Y;
 		// The measuring bird goes back to the pool before the loop, so the loop can hand it out
 		// again.

@@ -109,7 +109,7 @@ public class ACSSquareGroupsWaveForHorizontal
 			final int ind = i;
 			// The delay is 6*i seconds, so groups start at 0, 6, 12, 18 and 24 s. ind is a final
 			// copy of i for use in the anonymous listener.
-			mMain.getMainGameScene().registerEntityModifier(new DelayModifier(3*2*i, new IEntityModifier.IEntityModifierListener() {
+			mMain.getMainGameScene().registerEntityModifier(new DelayModifier(i * (BIRDS_DOWN_DURATION + BIRDS_TOGETHER_DURATION), new IEntityModifier.IEntityModifierListener() {
 				
 				@Override
 				public void onModifierStarted(IModifier<IEntity> pModifier,

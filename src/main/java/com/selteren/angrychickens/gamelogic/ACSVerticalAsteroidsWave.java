@@ -111,8 +111,8 @@ public class ACSVerticalAsteroidsWave extends ACSWaveAbs
 
 		// This is a duration in seconds (2 to 5), not a speed, so a larger value means a slower
 		// fall.
-		final float speed = MathUtils.random(MOVE_DUR_LB, MOVE_DUR_UB);
-		asteroid.registerEntityModifier(new MoveModifier(speed, sX, eX, sY, eY,
+		final float duration = MathUtils.random(MOVE_DUR_LB, MOVE_DUR_UB);
+		asteroid.registerEntityModifier(new MoveModifier(duration, sX, eX, sY, eY,
 			new IEntityModifier.IEntityModifierListener()
 			{
 				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
@@ -168,8 +168,8 @@ public class ACSVerticalAsteroidsWave extends ACSWaveAbs
 		final float eY = 500 + asteroid.getHeight() + 10;
 		final float eX = sX;
 
-		final float speed = MathUtils.random(MOVE_DUR_LB, MOVE_DUR_UB);
-		asteroid.registerEntityModifier(new MoveModifier(speed, sX, eX, sY, eY,
+		final float duration = MathUtils.random(MOVE_DUR_LB, MOVE_DUR_UB);
+		asteroid.registerEntityModifier(new MoveModifier(duration, sX, eX, sY, eY,
 			new IEntityModifier.IEntityModifierListener()
 			{
 				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
@@ -192,8 +192,8 @@ public class ACSVerticalAsteroidsWave extends ACSWaveAbs
 		// depend on asteroid height.
 		final float sX = MathUtils.random(400 + asteroid.getWidth() + 25, 800f);
 		final float eX = sX;
-		final float speed = MathUtils.random(MOVE_DUR_LB, MOVE_DUR_UB);
-		asteroid.registerEntityModifier(new MoveModifier(speed, sX, eX, -50,
+		final float duration = MathUtils.random(MOVE_DUR_LB, MOVE_DUR_UB);
+		asteroid.registerEntityModifier(new MoveModifier(duration, sX, eX, -50,
 			600, new IEntityModifier.IEntityModifierListener()
 			{
 				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)

@@ -8,6 +8,7 @@ import com.selteren.angrychickens.gos.fires.ACSBulletFire;
 import com.selteren.angrychickens.gos.fires.ACSFireChangeableAbs;
 import com.selteren.angrychickens.gos.fires.ACSMegaBombsFire;
 import com.selteren.angrychickens.gos.fires.ACSRocketFire;
+import com.selteren.angrychickens.managers.TFATextureManager.ImageNames;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
@@ -152,7 +153,7 @@ public class ACSUserPlane extends AERAnimatedSprite {
 		BASE_Y = 500f - this.getHeight() - 40f;
 
 		final TiledTextureRegion textureWings = mMain.getTextureManagerAPST()
-				.getTiledTextureRegion("wings.png", 5, 1);
+				.getTiledTextureRegion(ImageNames.PLANE_WINGS, ImageNames.PLANE_WINGS_ROWS, ImageNames.PLANE_WINGS_COLS);
 		final AERAnimatedSprite wings = new AERAnimatedSprite(
 				54 - (textureWings.getWidth() / 2), 10
 						- textureWings.getHeight() + 5, textureWings,
@@ -163,10 +164,10 @@ public class ACSUserPlane extends AERAnimatedSprite {
 		/** back fire animation */
 		final TiledTextureRegion textureBackFireSlow = mMain
 				.getTextureManagerAPST().getTiledTextureRegion(
-						"plane_back_fire.png", 1, 2);
+						ImageNames.PLANE_BACK_FIRE, ImageNames.PLANE_BACK_FIRE_ROWS, ImageNames.PLANE_BACK_FIRE_COLS);
 		final TiledTextureRegion textureBackFireFast = mMain
 				.getTextureManagerAPST().getTiledTextureRegion(
-						"plane_back_fire_fast.png", 1, 2);
+						ImageNames.PLANE_BACK_FIRE_FAST, ImageNames.PLANE_BACK_FIRE_FAST_ROWS, ImageNames.PLANE_BACK_FIRE_FAST_COLS);
 
 		/** Plane Health Bar */
 		mMain.getTextureManagerAPST().getTiledTextureRegion(
@@ -199,7 +200,7 @@ public class ACSUserPlane extends AERAnimatedSprite {
 		 */
 		final TiledTextureRegion textureDestroyAnimation = mMain
 				.getTextureManagerAPST().getTiledTextureRegion(
-						"plane_explosion.png", 3, 3);
+						ImageNames.PLANE_EXPLOSION, ImageNames.PLANE_EXPLOSION_ROWS, ImageNames.PLANE_EXPLOSION_COLS);
 		this.mDestroyAnimation = new AERAnimatedSprite(0, 0,
 				textureDestroyAnimation, mMain.getVertexBufferObjectManager());
 		// The explosion is attached to the scene, not the plane, so hiding the plane on

@@ -7,6 +7,7 @@ import com.selteren.angrychickens.controllers.AERControllerAbs;
 import com.selteren.angrychickens.controllers.AERControllerTouch;
 import com.selteren.angrychickens.gos.ACSUserPlane;
 import com.selteren.angrychickens.gos.enemy.birds.ACSMatrixBird;
+import com.selteren.angrychickens.managers.TFATextureManager.ImageNames;
 import com.selteren.angrychickens.pools.ACSBoiledEggsPool;
 import com.selteren.angrychickens.pools.ACSBonusFireRewardsPool;
 import com.selteren.angrychickens.pools.ACSBoss_1_Pool;
@@ -97,32 +98,32 @@ public class TFAEntitiesManager {
 		//Set background to parallax background
 		mMain.getMainGameScene().setBackground(mAutoParallaxBackgroundVertical);
 		
-		// The two numbers are the tile grid of the sheet, and their product is the frame count,
+		// The ROWS and COLS values are the tile grid of the sheet, and their product is the frame count,
 		// e.g. boss.png 4 x 5 = 20 frames. They must match the image layout. This pool must exist
 		// before setBirdsWidthHeightInConstants runs at the end.
-		mMatrixBirdsPool = new ACSMatrixBirdsPool(mMain.getTextureManagerAPST().getTiledTextureRegion("front_bird2.png",5,2),mMain);
-		mBoss_2_Pool = new ACSBoss_2_Pool(mMain.getTextureManagerAPST().getTiledTextureRegion("boss.png",4,5),mMain);
-		mBoss_1_Pool = new ACSBoss_1_Pool(mMain.getTextureManagerAPST().getTiledTextureRegion("boss_1.png",1,4),mMain);
+		mMatrixBirdsPool = new ACSMatrixBirdsPool(mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.BIRD_MATRIX,ImageNames.BIRD_MATRIX_ROWS,ImageNames.BIRDS_MATRIX_COLS),mMain);
+		mBoss_2_Pool = new ACSBoss_2_Pool(mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.BOSS,ImageNames.BOSS_TILED_ROWS,ImageNames.BOSS_TILED_COLS),mMain);
+		mBoss_1_Pool = new ACSBoss_1_Pool(mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.BOSS_1,ImageNames.BOSS_1_ROWS,ImageNames.BOSS_1_COLS),mMain);
 		
-		mBulletsPool  = new ACSBulletsPool(mMain.getTextureManagerAPST().getTiledTextureRegion("bullet.png",1,1),mMain);
-		mEggsPool = new ACSEggsPool(mMain.getTextureManagerAPST().getTiledTextureRegion("egg.png",1,1),mMain);
-		mLargeAsteroidPool = new ACSLargeAsteroidPool(mMain.getTextureManagerAPST().getTiledTextureRegion("large_asteroid.png",1,2),mMain);
-		mMedAsteroidPool = new ACSMedAsteroidPool(mMain.getTextureManagerAPST().getTiledTextureRegion("medium_asteroid.png",1,2),mMain);
-		mSmallAsteroidPool = new ACSSmallAsteroidPool(mMain.getTextureManagerAPST().getTiledTextureRegion("small_asteroid.png",1,2),mMain);
-		mBoiledEggsPool  = new ACSBoiledEggsPool(mMain.getTextureManagerAPST().getTiledTextureRegion("boiled_egg.png",2,3),mMain);
+		mBulletsPool  = new ACSBulletsPool(mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.BULLET,ImageNames.BULLET_TILED_ROWS,ImageNames.BULLET_TILED_COLS),mMain);
+		mEggsPool = new ACSEggsPool(mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.EGG,ImageNames.EGG_TILED_ROWS,ImageNames.EGG_TILED_COLS),mMain);
+		mLargeAsteroidPool = new ACSLargeAsteroidPool(mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.ASTEROID_LARGE,ImageNames.ASTEROID_LARGE_TILED_ROWS,ImageNames.ASTEROID_LARGE_TILED_COLS),mMain);
+		mMedAsteroidPool = new ACSMedAsteroidPool(mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.ASTEROID_MED,ImageNames.ASTEROID_MED_TILED_ROWS,ImageNames.ASTEROID_MED_TILED_COLS),mMain);
+		mSmallAsteroidPool = new ACSSmallAsteroidPool(mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.ASTEROID_SMALL,ImageNames.ASTEROID_SMALL_TILED_ROWS,ImageNames.ASTEROID_SMALL_TILED_COLS),mMain);
+		mBoiledEggsPool  = new ACSBoiledEggsPool(mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.BOILED_EGG,ImageNames.BOILED_EGG_TILED_ROWS,ImageNames.BOILED_EGG_TILED_COLS),mMain);
 		
 		//Reward pools
-		mLegPiecePool = new ACSLegPieceRPRPool(mMain.getTextureManagerAPST().getTiledTextureRegion("leg_piece.png",1,1),mMain);
-		mCharghaPool = new ACSCharghaRPRPool(mMain.getTextureManagerAPST().getTiledTextureRegion("chargha.png",1,1),mMain);
+		mLegPiecePool = new ACSLegPieceRPRPool(mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.LEG_PIECE,ImageNames.LEG_PIECE_ROWS,ImageNames.LEG_PIECE_COLS),mMain);
+		mCharghaPool = new ACSCharghaRPRPool(mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.CHARGHA,ImageNames.CHARGHA_ROWS,ImageNames.CHARGHA_COLS),mMain);
 	
-		mRocketsPool = new ACSRocketsPool(mMain.getTextureManagerAPST().getTiledTextureRegion("rocket.png",2,5),mMain);
-		mMegaBombsPool = new ACSMegaBombsPool(mMain.getTextureManagerAPST().getTiledTextureRegion("mega_bomb_disc.png",1,1),mMain);
+		mRocketsPool = new ACSRocketsPool(mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.ROCKET,ImageNames.ROCKET_ROWS,ImageNames.ROCKET_COLS),mMain);
+		mMegaBombsPool = new ACSMegaBombsPool(mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.MEGA_BOMB,ImageNames.MEGA_BOMB_ROWS,ImageNames.MEGA_BOMB_COLS),mMain);
 		
 		//Initialize the bonus fire reward pool
-		mBonusRewardsPool = new ACSBonusFireRewardsPool(mMain.getTextureManagerAPST().getTiledTextureRegion("bonus_fire.png",5,1), mMain);
+		mBonusRewardsPool = new ACSBonusFireRewardsPool(mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.BONUS_FIRE,ImageNames.BONUS_FIRE_ROWS,ImageNames.BONUS_FIRE_COLS), mMain);
 		
 		//Initialize the user plane
-		mPlane = new ACSUserPlane(400, 250,mMain.getTextureManagerAPST().getTiledTextureRegion("raptor.png", 5, 4),mMain);
+		mPlane = new ACSUserPlane(400, 250,mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.PLANE, ImageNames.PLANE_ROWS, ImageNames.PLANE_COLS),mMain);
 		//Attach plane to the plane layer of the main game scene
 		mMain.getMainGameScene().getChildByIndex(6).attachChild(mPlane);
 		// Firing starts only after every pool above exists and the plane is attached to layer 6.

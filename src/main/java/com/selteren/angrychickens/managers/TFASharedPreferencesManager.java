@@ -20,37 +20,37 @@ public class TFASharedPreferencesManager {
 		// SharedPreferences Init with default values when not yet set
 
 		// DEFAULT FIRES
-		if (this.getSharedPreferenceInt(SharedPreferencesNames.CURRENT_NO_OF_FIRES_CAPACITY) == -1)
+		if (this.getSharedPreferenceInt(SharedPreferencesNames.CURRENT_NO_OF_FIRES_CAPACITY) == SharedPreferencesSettings.DEFAULT_VALUE_INT)
 			setSharedPreference(SharedPreferencesNames.CURRENT_NO_OF_FIRES_CAPACITY, 3);
 
 		// CURRENT MB AND SHIELD COUNT
-		if (this.getSharedPreferenceInt(SharedPreferencesNames.CURRENT_MEGA_BOMB_COUNT) == -1)
+		if (this.getSharedPreferenceInt(SharedPreferencesNames.CURRENT_MEGA_BOMB_COUNT) == SharedPreferencesSettings.DEFAULT_VALUE_INT)
 			setSharedPreference(SharedPreferencesNames.CURRENT_MEGA_BOMB_COUNT, 0);
-		if (this.getSharedPreferenceInt(SharedPreferencesNames.CURRENT_SHIELD_COUNT) == -1)
+		if (this.getSharedPreferenceInt(SharedPreferencesNames.CURRENT_SHIELD_COUNT) == SharedPreferencesSettings.DEFAULT_VALUE_INT)
 			setSharedPreference(SharedPreferencesNames.CURRENT_SHIELD_COUNT, 0);
 
 		// DEFAULT ROCKETS
-		if (this.getSharedPreferenceInt(SharedPreferencesNames.CURRENT_NO_OF_ROCKETS_CAPACITY) == -1)
+		if (this.getSharedPreferenceInt(SharedPreferencesNames.CURRENT_NO_OF_ROCKETS_CAPACITY) == SharedPreferencesSettings.DEFAULT_VALUE_INT)
 			setSharedPreference(SharedPreferencesNames.CURRENT_NO_OF_ROCKETS_CAPACITY, 2);
 
 		// DEFAULT DAMAGE FACTOR
-		if (this.getSharedPreferenceFloat(SharedPreferencesNames.CURRENT_DAMAGE_FACTOR) == -1)
+		if (this.getSharedPreferenceFloat(SharedPreferencesNames.CURRENT_DAMAGE_FACTOR) == SharedPreferencesSettings.DEFAULT_VALUE_FLOAT)
 			setSharedPreference(SharedPreferencesNames.CURRENT_DAMAGE_FACTOR, 1.0f);
 
 		// DEFAULT FIRE VELOCITY
-		if (this.getSharedPreferenceFloat(SharedPreferencesNames.CURRENT_FIRE_VELOCITY) == -1)
+		if (this.getSharedPreferenceFloat(SharedPreferencesNames.CURRENT_FIRE_VELOCITY) == SharedPreferencesSettings.DEFAULT_VALUE_FLOAT)
 			setSharedPreference(SharedPreferencesNames.CURRENT_FIRE_VELOCITY, 500.0f);
 
 		// DEFAULT FIRE RATE OF FIRE
-		if (this.getSharedPreferenceFloat(SharedPreferencesNames.CURRENT_RATE_OF_FIRE) == -1)
+		if (this.getSharedPreferenceFloat(SharedPreferencesNames.CURRENT_RATE_OF_FIRE) == SharedPreferencesSettings.DEFAULT_VALUE_FLOAT)
 			setSharedPreference(SharedPreferencesNames.CURRENT_RATE_OF_FIRE, 4.3f);
 
 		// DEFAULT CURRENCY VALUE
-		if (this.getXORDecryptedSharedPrefernceInt(SharedPreferencesNames.USER_TOTAL_NO_OF_COINS) == -1)
+		if (this.getXORDecryptedSharedPrefernceInt(SharedPreferencesNames.USER_TOTAL_NO_OF_COINS) == SharedPreferencesSettings.DEFAULT_VALUE_INT)
 			setXOREncryptedSharedPreferenceInt(SharedPreferencesNames.USER_TOTAL_NO_OF_COINS, 0);
 		// Currency is stored masked with XOR 0x11. An absent key decodes back to -1, so the == -1
 		// test still detects it. Gems start at 40, stored as 40 ^ 0x11 = 57.
-		if (this.getXORDecryptedSharedPrefernceInt(SharedPreferencesNames.USER_TOTAL_NO_OF_GEMS) == -1)
+		if (this.getXORDecryptedSharedPrefernceInt(SharedPreferencesNames.USER_TOTAL_NO_OF_GEMS) == SharedPreferencesSettings.DEFAULT_VALUE_INT)
 			setXOREncryptedSharedPreferenceInt(SharedPreferencesNames.USER_TOTAL_NO_OF_GEMS, 40);
 	}
 

@@ -3,6 +3,7 @@ package com.selteren.angrychickens.gos.ammo;
 import com.altetra.gos.AERAnimatedSprite;
 import com.altetra.gos.AnimatedSpriteRefurb;
 import com.selteren.angrychickens.activities.TFAMainGameActivity;
+import com.selteren.angrychickens.managers.TFATextureManager.ImageNames;
 import com.selteren.angrychickens.utils.TFALog;
 
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
@@ -21,7 +22,7 @@ public class ACSRocketAmmo extends ACSAmmo {
 		// create explosion and attach to parent
 		ITiledTextureRegion textureRocketExplosion = null;
 		try {
-			textureRocketExplosion = mMain.getTextureManagerAPST().getTiledTextureRegion("rocket_destroy.png", 1, 6);
+			textureRocketExplosion = mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.ROCKET_EXPLOSION, ImageNames.ROCKET_EXPLOSION_ROWS, ImageNames.ROCKET_EXPLOSION_COLS);
 		} catch (Exception e) {
 			TFALog.i(" Unable to load texture of image rocket_destroy.png");
 		}

@@ -4,6 +4,7 @@ import com.altetra.gos.AERAnimatedSprite;
 import com.altetra.gos.AnimatedSpriteRefurb;
 import com.selteren.angrychickens.activities.TFAMainGameActivity;
 import com.selteren.angrychickens.gos.ACSEnemy;
+import com.selteren.angrychickens.managers.TFATextureManager.ImageNames;
 import com.selteren.angrychickens.utils.TFALog;
 
 import org.andengine.engine.handler.physics.PhysicsHandler;
@@ -35,7 +36,7 @@ public class ACSAsteroids extends ACSEnemy {
 		mMain.getMainGameScene().registerUpdateHandler(mPhysicsHandler);
 
 		ITiledTextureRegion textureAsteroidExplosion = null;
-		try { textureAsteroidExplosion = mMain.getTextureManagerAPST().getTiledTextureRegion("destroy_asteroid.png",1,6); }
+		try { textureAsteroidExplosion = mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.ASTEROID_DESTROY,ImageNames.ASTEROID_DESTROY_TILED_ROWS,ImageNames.ASTEROID_DESTROY_TILED_COLS); }
 		catch (Exception e) { TFALog.i(" Unable to load texture of image destroy_asteroid.png"); }
 		// The explosion is a 1x6 tiled region attached to scene child 2 rather than to the
 		// asteroid, so it stays on screen after the asteroid is freed.

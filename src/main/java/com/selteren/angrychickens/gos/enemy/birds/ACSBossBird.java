@@ -6,6 +6,7 @@ import com.selteren.angrychickens.activities.TFAMainGameActivity;
 import com.selteren.angrychickens.constants.TFAConstants;
 import com.selteren.angrychickens.gos.ACSEgg;
 import com.selteren.angrychickens.gos.reward.ACSRocketPtsReward;
+import com.selteren.angrychickens.managers.TFATextureManager.ImageNames;
 import com.selteren.angrychickens.utils.TFALog;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
@@ -48,7 +49,7 @@ public class ACSBossBird  extends ACSBird implements ITimerCallback {
 		mHealthBarHeightFromTop = pHealthBarHeightFromTop;
 		
 		ITiledTextureRegion textureBossDestroy = null;
-		try { textureBossDestroy = mMain.getTextureManagerAPST().getTiledTextureRegion("boss_destroy.png", 5, 2); }
+		try { textureBossDestroy = mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.BOSS_DESTROY, ImageNames.BOSS_DESTROY_TILED_ROWS, ImageNames.BOSS_DESTROY_TILED_COLS); }
 		catch (Exception e) { TFALog.i(" Unable to load texture of image boss_destroy.png"); }
 		// The 5x2 burst sprite sits on scene child 2, not on the boss, so it can still play after
 		// the boss is freed.

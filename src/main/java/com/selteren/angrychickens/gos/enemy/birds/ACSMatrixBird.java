@@ -3,6 +3,7 @@ package com.selteren.angrychickens.gos.enemy.birds;
 import com.altetra.gos.AERAnimatedSprite;
 import com.selteren.angrychickens.activities.TFAMainGameActivity;
 import com.selteren.angrychickens.gos.ACSEgg;
+import com.selteren.angrychickens.managers.TFATextureManager.ImageNames;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
@@ -33,7 +34,7 @@ public class ACSMatrixBird extends ACSBird implements ITimerCallback
 		// firing repeatedly rather than once.
 		mEggsTimeHandler = new TimerHandler(1f, true, this);
 		
-		final TiledTextureRegion costumeTexture = mMain.getTextureManagerAPST().getTiledTextureRegion("chicken_costumes.png", 1, 7);
+		final TiledTextureRegion costumeTexture = mMain.getTextureManagerAPST().getTiledTextureRegion(ImageNames.CHICKEN_COSTUMES, ImageNames.CHICKEN_COSTUMES_ROWS, ImageNames.CHICKEN_COSTUMES_COLS);
 		mChickenCostume = new AERAnimatedSprite(26f, 25f, costumeTexture, mMain.getVertexBufferObjectManager());
 		
 		attachChild(mChickenCostume);
