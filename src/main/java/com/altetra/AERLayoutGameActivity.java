@@ -12,11 +12,11 @@ import com.selteren.angrychickens.utils.TFACommonUtils;
 public abstract class AERLayoutGameActivity extends LayoutGameActivity {
 
 	/** The root of the activity's layout. */
-	protected abstract View getRootViewId();
+	protected abstract View getRootView();
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		TFACommonUtils.unbindDrawables(getRootViewId());
+		TFACommonUtils.unbindDrawables(getRootView());
 	}
 }

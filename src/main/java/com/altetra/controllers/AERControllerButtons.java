@@ -12,7 +12,7 @@ import org.andengine.input.touch.TouchEvent;
 
 /**
  * While a finger is held, the entity moves left or right depending on which side of
- * mMCameraCentreX was touched, speeding up each tick.
+ * mCameraCentreX was touched, speeding up each tick.
  */
 public class AERControllerButtons extends AERControllerAbs implements IOnSceneTouchListener,
 		ITimerCallback {

@@ -119,8 +119,8 @@ public class GameOverScene extends TFAScene implements IOnSceneTouchListener
 		try 
 		{
 			// Integer division floors, e.g. a score of 1234 gives 4 and a rounded score of 1000.
-			int wave = gameStatusManager.getScore()/250;
-			int roundedScore = wave*250;
+			int scoreSteps = gameStatusManager.getScore()/250;
+			int roundedScore = scoreSteps*250;
 			KAppsKPI.logEvent("GameOver", "Wave Reached", "Wave = "+gameStatusManager.getGameWaveNumber(), gameStatusManager.getGameWaveNumber());
 			// The label carries the rounded score and the value carries the exact one.
 			KAppsKPI.logEvent("GameOver", "Score Made", "Score = "+roundedScore, gameStatusManager.getScore());

@@ -50,8 +50,8 @@ public class GamePauseScene extends TFAScene implements IOnSceneTouchListener
 		mMain=pMain;
 		
 		//Add the main background.
-		final TiledTextureRegion textureBgGameOver = mMain.getTextureManagerAPST().getTiledTextureRegion("bg_main_menu.png");
-		mBgPause = new AERAnimatedSprite(0, 0, 800, 500, textureBgGameOver, mMain.getVertexBufferObjectManager());
+		final TiledTextureRegion textureBgMainMenu = mMain.getTextureManagerAPST().getTiledTextureRegion("bg_main_menu.png");
+		mBgPause = new AERAnimatedSprite(0, 0, 800, 500, textureBgMainMenu, mMain.getVertexBufferObjectManager());
 		attachChild(mBgPause);
 		setOnSceneTouchListener(this);
 	}

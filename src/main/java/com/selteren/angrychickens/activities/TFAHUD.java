@@ -279,17 +279,17 @@ public class TFAHUD extends HUD {
         return mTextScoreValue;
     }
 
-    public void setTextScore(int mTextScore) {
+    public void setTextScore(int pScore) {
         // The leading space matches the " 0" set on reset, leaving a gap after the label.
-        this.mTextScoreValue.setText(" " + mTextScore);
+        this.mTextScoreValue.setText(" " + pScore);
     }
 
     public Text getTextNoOfUserlives() {
         return mTextNoOfUserlives;
     }
 
-    public void setTextNoOfUserlives(int mTextNoOfUserlives) {
-        this.mTextNoOfUserlives.setText("X" + mTextNoOfUserlives);
+    public void setTextNoOfUserlives(int pNoOfUserlives) {
+        this.mTextNoOfUserlives.setText("X" + pNoOfUserlives);
     }
 
     public Text getTextLegPieces() {

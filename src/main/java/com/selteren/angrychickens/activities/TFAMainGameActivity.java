@@ -544,7 +544,7 @@ public class TFAMainGameActivity extends AERLayoutGameActivity {
 	}
 
 	@Override
-	protected View getRootViewId() {
+	protected View getRootView() {
 		return findViewById(R.id.rlt_root);
 	}
 	

@@ -93,8 +93,8 @@ public class ACSAsteroidsDialonalVerticalWave extends ACSWaveAbs
 					// final launch has started.
 					globalInd=ind;
 
-					final ACSAsteroids asteroidForDiagonal=getRandomAsteroidSize();
 					final ACSAsteroids asteroidForVertical=getRandomAsteroidSize();
+					final ACSAsteroids asteroidForDiagonal=getRandomAsteroidSize();
 
 					//---------
 					// to set asteroid type
@@ -103,22 +103,22 @@ public class ACSAsteroidsDialonalVerticalWave extends ACSWaveAbs
 					// pick 0 or 1 per asteroid.
 					if(level%3==0)
 					{
-						asteroidForDiagonal.setAsteroidType(0);
 						asteroidForVertical.setAsteroidType(0);
+						asteroidForDiagonal.setAsteroidType(0);
 					}
 					else if(level%3==1)
 					{
-						asteroidForDiagonal.setAsteroidType(1);
 						asteroidForVertical.setAsteroidType(1);
+						asteroidForDiagonal.setAsteroidType(1);
 					}
 					else
 					{
-						asteroidForDiagonal.setAsteroidType(MathUtils.random(0, 1));
 						asteroidForVertical.setAsteroidType(MathUtils.random(0, 1));
+						asteroidForDiagonal.setAsteroidType(MathUtils.random(0, 1));
 					}
 
-					launchVerticalAsteroids(asteroidForDiagonal);
-					launchDiagonalAsteroids(asteroidForVertical);
+					launchVerticalAsteroids(asteroidForVertical);
+					launchDiagonalAsteroids(asteroidForDiagonal);
 				}
 			}));
 		}

@@ -120,7 +120,7 @@ public class ACSCinquefoilStarWave extends ACSWaveAbs {
 
 		tempBird.setCostume(costumeLogic.getNextCostume());
 		
-		final float noOfRounds = ROUND_DURATION;
+		final float roundDuration = ROUND_DURATION;
 		final float initialLoopAngle = STARTING_ANGLE;
 		final float finalLoopAngle = ENDING_ANGLE;
 		// Centres the sprite, not its top-left corner, on (400, 250).
@@ -131,7 +131,7 @@ public class ACSCinquefoilStarWave extends ACSWaveAbs {
 		final float verticalAmplitude = 100.0f;
 			
 		ACSCinquefoilknotModifier acsCinquefoilknotModifier = new ACSCinquefoilknotModifier(
-				noOfRounds, 
+				roundDuration, 
 				initialLoopAngle, 
 				finalLoopAngle, 
 				centreX, 

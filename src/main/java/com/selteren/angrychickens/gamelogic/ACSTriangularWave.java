@@ -122,7 +122,7 @@ public class ACSTriangularWave extends ACSWaveAbs implements IEntityModifier.IEn
 			bird.setCostume(birdCostume);
 			// Flight runs from one bird width left of 0 to one width past 800, so each bird enters
 			// and leaves fully off screen.
-			AERTriangleWaveModifier sinModifier = new AERTriangleWaveModifier(
+			AERTriangleWaveModifier triangleModifier = new AERTriangleWaveModifier(
 					BIRD_FLIGHT_DURATION,
 					0 - bird.getWidth(),
 					800 + bird.getWidth(),
@@ -131,7 +131,7 @@ public class ACSTriangularWave extends ACSWaveAbs implements IEntityModifier.IEn
 			// Each bird waits INTERVAL_BTW_BIRDS * i before flying. This listener sits on the wave
 			// modifier, so the bird is freed when its own flight ends.
 			bird.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(
-					INTERVAL_BTW_BIRDS * i), sinModifier));
+					INTERVAL_BTW_BIRDS * i), triangleModifier));
 		}
 
 		for (int i = 0; i < MAX_BIRDS_IN_LINE; i++) {
@@ -142,14 +142,14 @@ public class ACSTriangularWave extends ACSWaveAbs implements IEntityModifier.IEn
 			bird.startLayingEggsAtInterval();
 			bird.setCostume(birdCostume);
 
-			AERTriangleWaveModifier sinModifier = new AERTriangleWaveModifier(
+			AERTriangleWaveModifier triangleModifier = new AERTriangleWaveModifier(
 					BIRD_FLIGHT_DURATION,
 					0 - bird.getWidth(),
 					800 + bird.getWidth(),
 							110, pStartingAngle, pEndingAngle, WAVE_HEIGHT, EaseLinear.getInstance(), this);
 
 			bird.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(INTERVAL_BTW_BIRDS
-					* i), sinModifier));
+					* i), triangleModifier));
 
 		}
 	}
@@ -164,7 +164,7 @@ public class ACSTriangularWave extends ACSWaveAbs implements IEntityModifier.IEn
 			bird.setCostume(birdCostume);
 
 			// Angles are shifted by 180 relative to the left-to-right lines.
-			AERTriangleWaveModifier sinModifier = new AERTriangleWaveModifier(
+			AERTriangleWaveModifier triangleModifier = new AERTriangleWaveModifier(
 					BIRD_FLIGHT_DURATION, 
 					800 + bird.getWidth(),
 					0 - bird.getWidth(), 
@@ -172,7 +172,7 @@ public class ACSTriangularWave extends ACSWaveAbs implements IEntityModifier.IEn
 					WAVE_HEIGHT, EaseLinear.getInstance(), this);
 
 			bird.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(INTERVAL_BTW_BIRDS * i),
-					sinModifier));
+					triangleModifier));
 
 		}
 
@@ -184,7 +184,7 @@ public class ACSTriangularWave extends ACSWaveAbs implements IEntityModifier.IEn
 			bird.startLayingEggsAtInterval();
 			bird.setCostume(birdCostume);
 
-			AERTriangleWaveModifier sinModifier = new AERTriangleWaveModifier(
+			AERTriangleWaveModifier triangleModifier = new AERTriangleWaveModifier(
 					BIRD_FLIGHT_DURATION, 
 					800 + bird.getWidth(),
 					0 - bird.getWidth(), 
@@ -192,7 +192,7 @@ public class ACSTriangularWave extends ACSWaveAbs implements IEntityModifier.IEn
 					WAVE_HEIGHT, EaseLinear.getInstance(), this);
 
 			bird.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(INTERVAL_BTW_BIRDS * i),
-					sinModifier));
+					triangleModifier));
 		}
 	}
 

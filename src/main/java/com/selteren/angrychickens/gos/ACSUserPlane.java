@@ -1003,8 +1003,8 @@ public class ACSUserPlane extends AERAnimatedSprite {
 		return mIsUserFingerOnScreen;
 	}
 
-	public void setUserFingerOnScreen(boolean mTouchActionUpFlag) {
-		this.mIsUserFingerOnScreen = mTouchActionUpFlag;
+	public void setUserFingerOnScreen(boolean pIsUserFingerOnScreen) {
+		this.mIsUserFingerOnScreen = pIsUserFingerOnScreen;
 	}
 
 	/** returns whether the bullet destroyed the plane */

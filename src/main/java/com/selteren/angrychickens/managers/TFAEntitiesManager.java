@@ -90,11 +90,11 @@ public class TFAEntitiesManager {
 		
 		// Background factor 5 and clouds factor 15, so the clouds scroll three times as fast as
 		// the backdrop.
-		ParallaxBackgroundVertical.ParallaxEntityVertical mParallaxEntityVerticalBackground = new ParallaxBackgroundVertical.ParallaxEntityVertical(5, new Sprite(0, 0, mMain.getTextureManagerAPST().mParallaxBackground, mMain.getVertexBufferObjectManager()));
-		mAutoParallaxBackgroundVertical.attachParallaxEntity(mParallaxEntityVerticalBackground);
+		ParallaxBackgroundVertical.ParallaxEntityVertical parallaxEntityVerticalBackground = new ParallaxBackgroundVertical.ParallaxEntityVertical(5, new Sprite(0, 0, mMain.getTextureManagerAPST().mParallaxBackground, mMain.getVertexBufferObjectManager()));
+		mAutoParallaxBackgroundVertical.attachParallaxEntity(parallaxEntityVerticalBackground);
 		
-		ParallaxBackgroundVertical.ParallaxEntityVertical mParallaxEntityVerticalClouds = new ParallaxBackgroundVertical.ParallaxEntityVertical(15, new Sprite(0, 0,mMain.getTextureManagerAPST().mParallaxBackgroundClouds, mMain.getVertexBufferObjectManager()));
-		mAutoParallaxBackgroundVertical.attachParallaxEntity(mParallaxEntityVerticalClouds);
+		ParallaxBackgroundVertical.ParallaxEntityVertical parallaxEntityVerticalClouds = new ParallaxBackgroundVertical.ParallaxEntityVertical(15, new Sprite(0, 0,mMain.getTextureManagerAPST().mParallaxBackgroundClouds, mMain.getVertexBufferObjectManager()));
+		mAutoParallaxBackgroundVertical.attachParallaxEntity(parallaxEntityVerticalClouds);
 		//Set background to parallax background
 		mMain.getMainGameScene().setBackground(mAutoParallaxBackgroundVertical);
 		

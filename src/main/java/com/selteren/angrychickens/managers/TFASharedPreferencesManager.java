@@ -13,9 +13,9 @@ public class TFASharedPreferencesManager {
 	 * Writes starting values for any key still at its "not set" default. Ints and floats use -1 as
 	 * that marker, so a value genuinely stored as -1 is overwritten on every construction.
 	 */
-	public TFASharedPreferencesManager(Context mActivity) {
+	public TFASharedPreferencesManager(Context pContext) {
 
-		mMain = mActivity;
+		mMain = pContext;
 
 		// SharedPreferences Init with default values when not yet set
 

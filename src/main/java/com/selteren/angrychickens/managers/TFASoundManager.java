@@ -85,15 +85,15 @@ public class TFASoundManager {
 
 	private void loadMusic(String pMusicFileName) throws IOException {
 
-		Music msg = this.mMusicHashMap.get(pMusicFileName);
+		Music music = this.mMusicHashMap.get(pMusicFileName);
 
 		// Music and sounds are both resolved under MUSIC_PATH. Loading a name again replaces its
 		// cached entry.
-		msg = MusicFactory.createMusicFromAsset(mMusicManager, mMain, SoundManagerSettings.MUSIC_PATH + pMusicFileName);
-		msg.setLooping(SoundManagerSettings.MUSIC_LOOPING);
-		msg.setVolume(SoundManagerSettings.MUSIC_VOLUME);
+		music = MusicFactory.createMusicFromAsset(mMusicManager, mMain, SoundManagerSettings.MUSIC_PATH + pMusicFileName);
+		music.setLooping(SoundManagerSettings.MUSIC_LOOPING);
+		music.setVolume(SoundManagerSettings.MUSIC_VOLUME);
 
-		mMusicHashMap.put(pMusicFileName, msg);
+		mMusicHashMap.put(pMusicFileName, music);
 
 	}
 
@@ -144,12 +144,12 @@ public class TFASoundManager {
 	}
 
 	public void playMusic(String pMusicFileName) {
-		Music msg = mMusicHashMap.get(pMusicFileName);
+		Music music = mMusicHashMap.get(pMusicFileName);
 
 		// The isPlaying check keeps a track that is already running from being restarted.
-		if (isMusicEnabled && msg != null && msg.isPlaying() == false) {
+		if (isMusicEnabled && music != null && music.isPlaying() == false) {
 			try {
-				msg.play();
+				music.play();
 			} catch (Exception e) {
 			}
 		}
@@ -167,10 +167,10 @@ public class TFASoundManager {
 	}
 
 	public void pauseMusic(String pMusicFileName) {
-		Music msg = mMusicHashMap.get(pMusicFileName);
-		if (msg != null && msg.isPlaying()) {
+		Music music = mMusicHashMap.get(pMusicFileName);
+		if (music != null && music.isPlaying()) {
 			try {
-				msg.pause();
+				music.pause();
 			} catch (Exception e) {
 			}
 		}
@@ -190,10 +190,10 @@ public class TFASoundManager {
 
 	public void resumeMusic(String pMusicFileName) {
 		if (isMusicEnabled) {
-			Music msg = mMusicHashMap.get(pMusicFileName);
-			if (msg != null && msg.isPlaying() == false) {
+			Music music = mMusicHashMap.get(pMusicFileName);
+			if (music != null && music.isPlaying() == false) {
 				try {
-					msg.resume();
+					music.resume();
 				} catch (Exception e) {
 				}
 

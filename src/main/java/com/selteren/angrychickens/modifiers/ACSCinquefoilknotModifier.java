@@ -64,7 +64,7 @@ public class ACSCinquefoilknotModifier extends DurationEntityModifier {
         }
 
         @Override
-        public ACSTrefoilModifier clone() {
+        public ACSCinquefoilknotModifier clone() {
             return null;
         }
 

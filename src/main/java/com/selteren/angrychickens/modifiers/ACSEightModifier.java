@@ -71,7 +71,7 @@ public class ACSEightModifier extends DurationEntityModifier {
         }
 
         @Override
-        public ACSHeartModifier clone() {
+        public ACSEightModifier clone() {
             return null;
         }
 

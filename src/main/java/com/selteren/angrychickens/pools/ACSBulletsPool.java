@@ -20,8 +20,8 @@ public class ACSBulletsPool extends AERAnimatedSpritesPoolAbs1List {
 	protected ACSBulletAmmo getNewObject() {
 		// Read only when a bullet is first built. Recycled bullets keep the factor they were
 		// created with, so a later preference change reaches new bullets only.
-		float mCurrentDamageFactor = mMain.getSharedPreferencesManagerAPST().getSharedPreferenceFloat("currentDamageFactor");
-		ACSBulletAmmo bulletAmmo = new ACSBulletAmmo(800, 500, mTexture, mMain.getVertexBufferObjectManager(),mCurrentDamageFactor);
+		float currentDamageFactor = mMain.getSharedPreferencesManagerAPST().getSharedPreferenceFloat("currentDamageFactor");
+		ACSBulletAmmo bulletAmmo = new ACSBulletAmmo(800, 500, mTexture, mMain.getVertexBufferObjectManager(),currentDamageFactor);
 		// Bullets live on child 3 of the main game scene.
 		mMain.getMainGameScene().getChildByIndex(3).attachChild(bulletAmmo);
 		return bulletAmmo;

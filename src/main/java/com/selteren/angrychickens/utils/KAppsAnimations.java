@@ -21,12 +21,12 @@ public class KAppsAnimations {
 	private static final int[] DOWN_STATES = new int[] {};
 
 	public static StateListDrawable getPressedUnPressedDrawable(Context context, int drawableRIdUp, int drawableRIdDown) {
-		StateListDrawable mStateListDrawable = new StateListDrawable();
-		mStateListDrawable.addState(UP_STATES, context.getResources().getDrawable(drawableRIdUp));
+		StateListDrawable stateListDrawable = new StateListDrawable();
+		stateListDrawable.addState(UP_STATES, context.getResources().getDrawable(drawableRIdUp));
 		// An empty state set matches every state, so it must be added last; added first, it would
 		// always win over the up drawable.
-		mStateListDrawable.addState(DOWN_STATES, context.getResources().getDrawable(drawableRIdDown));
-		return mStateListDrawable;
+		stateListDrawable.addState(DOWN_STATES, context.getResources().getDrawable(drawableRIdDown));
+		return stateListDrawable;
 	}
 
 	public static Animation getFadeInAnim() {

@@ -135,13 +135,13 @@ public class ACSBossBird  extends ACSBird implements ITimerCallback {
 	}
 	
 	@Override
-	public void setHealth(int mHealth) {
-		super.setHealth(mHealth);
+	public void setHealth(int pHealth) {
+		super.setHealth(pHealth);
 		// A full bar corresponds to the initial health plus 20 per level. For example, with
 		// initial health 100 at level 2 the full value is 140: health 140 fills 70 px and health
 		// 70 fills 35 px.
 		float initHealth = mInitialHealth + (mMain.getGameStatusManagerAPST().getLevelNo()*20);
-		mHealthBar.setWidth(mHealth * (BOSS_HEALTH_BAR_WIDTH/initHealth));
+		mHealthBar.setWidth(pHealth * (BOSS_HEALTH_BAR_WIDTH/initHealth));
 	}
 	
 	@Override
