@@ -299,19 +299,19 @@ public class InAppActivity extends Activity {
 
 				TextView tvProductAmount = (TextView) view
 						.findViewById(R.id.tv_product_amount);
-				tvProductAmount.setText(new StringBuilder().append(
-						inAppProductBO.productRewardAmount).toString());
+				tvProductAmount.setText(String.valueOf(
+						inAppProductBO.productRewardAmount));
 
 				TextView tvProductDesc = (TextView) view
 						.findViewById(R.id.tv_product_type);
 				tvProductDesc
-						.setText(new StringBuilder().append(
-								inAppProductBO.productDescription).toString());
+						.setText(String.valueOf(
+								inAppProductBO.productDescription));
 
 				TextView tvProductPrice = (TextView) view
 						.findViewById(R.id.tv_product_price);
-				tvProductPrice.setText(new StringBuilder().append(
-						inAppProductBO.productPrice).toString());
+				tvProductPrice.setText(String.valueOf(
+						inAppProductBO.productPrice));
 
 				if (inAppProductBO.isBest) {
 					view.findViewById(R.id.iv_best_choice).setVisibility(
