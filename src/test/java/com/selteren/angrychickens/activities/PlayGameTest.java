@@ -42,7 +42,7 @@ import com.selteren.angrychickens.managers.TFAGameStatusManager;
 import com.selteren.angrychickens.managers.TFASharedPreferencesManager;
 import com.selteren.angrychickens.utils.TFAMathUtils;
 
-/** A game played from Play on the menu, one test a job, with the engine's clock advanced. */
+/** A game played from Play on the menu, one test for each thing a player does, with the engine's clock advanced. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameTest {
 

@@ -73,7 +73,7 @@ public class StoreScreensTest {
 		mPrefs = new TFASharedPreferencesManager(mGame);
 	}
 
-	// ---- the jobs ----
+	// ---- what the player does ----
 
 	@Test
 	public void storeShowsBalancesSellsUpgradesAndItemsAndOpensItsScreens() {
